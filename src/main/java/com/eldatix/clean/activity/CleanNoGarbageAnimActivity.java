@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.eldatix.clean.adhelper.AdHelper;
-import com.eldatix.clean.analytics.EventStats;
+import com.eldatix.clean.analytics.UmengEvents;
 import com.eldatix.clean.entity.FreeMomeryInfo;
 import com.eldatix.clean.http.HttpClientController;
 import com.eldatix.clean.manager.AppManager;
@@ -86,7 +86,7 @@ public class CleanNoGarbageAnimActivity extends BaseActivity implements View.OnC
                     titleView.setText(getString(R.string.clean_wx_clean));
                     cleanedView.setText(getString(R.string.clean_finish_no_garb));
 				}else if ("clean_content_notifyClean".equals(cleanContent)) {
-					EventStats.onEvent(CleanNoGarbageAnimActivity.this, "clean_noticeboardclean_zerolj_finish_show");
+					UmengEvents.onEvent(CleanNoGarbageAnimActivity.this, "clean_noticeboardclean_zerolj_finish_show");
                     titleView.setText(getString(R.string.clean_finishdone_for_notify));
                     cleanedView.setText(getString(R.string.clean_notify_is_clear));
 				}else {
@@ -97,7 +97,7 @@ public class CleanNoGarbageAnimActivity extends BaseActivity implements View.OnC
                 // justStopAnim(true).
                 new Thread(bgCircle).start();
                 if ("clean_content_wxClean".equals(cleanContent)) {
-					EventStats.onEvent(CleanNoGarbageAnimActivity.this, "clean_wxclean_zerolj_finish_show");
+					UmengEvents.onEvent(CleanNoGarbageAnimActivity.this, "clean_wxclean_zerolj_finish_show");
 				}
                 if ("clean_comefrom_float".equals(comeFrom)) {
                     // Float and notify entries record the current time under isHomeTime and clear
@@ -108,7 +108,7 @@ public class CleanNoGarbageAnimActivity extends BaseActivity implements View.OnC
                     PrefsCleanUtil.getInstance().putLong("isHomeTime", System.currentTimeMillis());
                     PrefsCleanUtil.getInstance().putBoolean("isPressHomeKey", false);
                     if ("clean_content_garbageClean".equals(cleanContent)) {
-                        EventStats.onEvent(CleanNoGarbageAnimActivity.this, "click_noticeboardtrashclean");
+                        UmengEvents.onEvent(CleanNoGarbageAnimActivity.this, "click_noticeboardtrashclean");
 				        // The key includes the version name, so each new version starts from the
 				        // default true. The flag is only read here, never cleared.
 				        if (PrefsCleanUtil.getInstance().getBoolean("clean_first_click_clean_buttom" + CleanAppApplication.versionName,true)) {
@@ -147,8 +147,8 @@ public class CleanNoGarbageAnimActivity extends BaseActivity implements View.OnC
 					Logger.i(Logger.TAG, "net", "--cleaning---内存类型页面请求广告---");
 					AdHelper.getInstance().cacheCleanDoneAd(1,null);
                     if ("clean_comefrom_notify".equals(comeFrom)) {
-                        EventStats.onEvent(CleanAppApplication.getInstance(),"clean_jsclean_inform_click");
-                        EventStats.onEvent(CleanNoGarbageAnimActivity.this,"clean_notificationpush_memoryacceleration_receivedclick");
+                        UmengEvents.onEvent(CleanAppApplication.getInstance(),"clean_jsclean_inform_click");
+                        UmengEvents.onEvent(CleanNoGarbageAnimActivity.this,"clean_notificationpush_memoryacceleration_receivedclick");
                         if (PrefsCleanUtil.getInstance().getBoolean("clean_first_click_clean_buttom" + CleanAppApplication.versionName,true)) {
                             HttpClientController.reportUserOperate("1",CleaningGarbageActivity.class.getSimpleName(),"first_notify_much_memory_click");
 				        }else {
@@ -160,7 +160,7 @@ public class CleanNoGarbageAnimActivity extends BaseActivity implements View.OnC
 					Logger.i(Logger.TAG, "net", "--cleaning---微信类型页面请求广告---");
 					AdHelper.getInstance().cacheCleanDoneAd(2,null);
                     if ("clean_comefrom_notify".equals(comeFrom)) {
-                        EventStats.onEvent(CleanAppApplication.getInstance(),"clean_wxclean_inform_click");
+                        UmengEvents.onEvent(CleanAppApplication.getInstance(),"clean_wxclean_inform_click");
                     }
                 }
             }
@@ -199,19 +199,19 @@ public class CleanNoGarbageAnimActivity extends BaseActivity implements View.OnC
                             // because the versioned flag is cleared right after it is sent.
                             if (PrefsCleanUtil.getInstance().getInt("clean_newuser_first_day_click") == getTodayKey() && PrefsCleanUtil.getInstance().getBoolean("clean_first_done_clean_no_net"+CleanAppApplication.versionName,true)) {
                                 PrefsCleanUtil.getInstance().putBoolean("clean_first_done_clean_no_net"+CleanAppApplication.versionName, false);
-                                EventStats.onEvent(CleanNoGarbageAnimActivity.this, "clean_news_ljclean_firstclean_nonet");
+                                UmengEvents.onEvent(CleanNoGarbageAnimActivity.this, "clean_news_ljclean_firstclean_nonet");
                             }
-							EventStats.onEvent(CleanNoGarbageAnimActivity.this, "clean_ljclean_nonetwork_show");
+							UmengEvents.onEvent(CleanNoGarbageAnimActivity.this, "clean_ljclean_nonetwork_show");
 							HttpClientController.reportUserOperate("0",CleaningGarbageActivity.class.getSimpleName(),"clean_ljclean_nonetwork_show");
 						}else if ("clean_content_memoryClean".equals(cleanContent)) {
                             if (PrefsCleanUtil.getInstance().getInt("clean_newuser_first_day_click") == getTodayKey() && PrefsCleanUtil.getInstance().getBoolean("clean_first_done_speed_no_net"+CleanAppApplication.versionName,true)) {
                                 PrefsCleanUtil.getInstance().putBoolean("clean_first_done_speed_no_net"+CleanAppApplication.versionName, false);
-                                EventStats.onEvent(CleanNoGarbageAnimActivity.this, "clean_news_jsclean_firstclean_nonet");
+                                UmengEvents.onEvent(CleanNoGarbageAnimActivity.this, "clean_news_jsclean_firstclean_nonet");
                             }
-							EventStats.onEvent(CleanNoGarbageAnimActivity.this, "clean_jsclean_nonetwork_show");
+							UmengEvents.onEvent(CleanNoGarbageAnimActivity.this, "clean_jsclean_nonetwork_show");
 							HttpClientController.reportUserOperate("0",CleaningGarbageActivity.class.getSimpleName(),"clean_jsclean_nonetwork_show");
 						}else if ("clean_content_wxClean".equals(cleanContent)) {
-							EventStats.onEvent(CleanNoGarbageAnimActivity.this, "clean_wxclean_nonetwork_click");
+							UmengEvents.onEvent(CleanNoGarbageAnimActivity.this, "clean_wxclean_nonetwork_click");
 						}
                     	//网络不通
 						Intent intent1 = new Intent(CleanNoGarbageAnimActivity.this, MemoryCleanedActivity.class);
@@ -245,11 +245,11 @@ public class CleanNoGarbageAnimActivity extends BaseActivity implements View.OnC
 							}
 						}
                         if ("clean_content_garbageClean".equals(cleanContent)) {
-							EventStats.onEvent(CleanNoGarbageAnimActivity.this, "clean_ljclean_finish_show");
+							UmengEvents.onEvent(CleanNoGarbageAnimActivity.this, "clean_ljclean_finish_show");
 						}else if ("clean_content_memoryClean".equals(cleanContent)) {
-							EventStats.onEvent(CleanNoGarbageAnimActivity.this, "clean_jsclean_finish_show");
+							UmengEvents.onEvent(CleanNoGarbageAnimActivity.this, "clean_jsclean_finish_show");
 						}else if ("clean_content_wxClean".equals(cleanContent)) {
-							EventStats.onEvent(CleanNoGarbageAnimActivity.this, "clean_wxclean_finish_show");
+							UmengEvents.onEvent(CleanNoGarbageAnimActivity.this, "clean_wxclean_finish_show");
 						}
                         Intent intent1 = new Intent(CleanNoGarbageAnimActivity.this, CleanFinishDoneNewsListActivity.class);
                         intent1.putExtra("clean_comefrom", comeFrom);
@@ -265,9 +265,9 @@ public class CleanNoGarbageAnimActivity extends BaseActivity implements View.OnC
                     } else {
                         Logger.i(Logger.TAG, "cleaning", "---CleaningGarbageActivity--有网 清理大师清理完成信息流开关关闭-- -");
 						if ("clean_content_garbageClean".equals(cleanContent)) {
-							EventStats.onEvent(CleanNoGarbageAnimActivity.this, "clean_ljclean_finish_close");
+							UmengEvents.onEvent(CleanNoGarbageAnimActivity.this, "clean_ljclean_finish_close");
 						}else if ("clean_content_memoryClean".equals(cleanContent)) {
-							EventStats.onEvent(CleanNoGarbageAnimActivity.this, "clean_jsclean_finish_close");
+							UmengEvents.onEvent(CleanNoGarbageAnimActivity.this, "clean_jsclean_finish_close");
 						}
                         Intent intent1 = new Intent(CleanNoGarbageAnimActivity.this, MemoryCleanedActivity.class);
                         intent1.putExtra("clean_comefrom", comeFrom);
@@ -284,13 +284,13 @@ public class CleanNoGarbageAnimActivity extends BaseActivity implements View.OnC
 	@Override
 	protected void onResume() {
 		super.onResume();
-		EventStats.onResume(this, CleanNoGarbageAnimActivity.class.getSimpleName());
+		UmengEvents.onResume(this, CleanNoGarbageAnimActivity.class.getSimpleName());
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
-		EventStats.onPause(this, CleanNoGarbageAnimActivity.class.getSimpleName());
+		UmengEvents.onPause(this, CleanNoGarbageAnimActivity.class.getSimpleName());
 	}
 
     @Override
@@ -301,9 +301,9 @@ public class CleanNoGarbageAnimActivity extends BaseActivity implements View.OnC
 		// one.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			if ("clean_comefrom_notify".equals(comeFrom)) {
-				EventStats.onEvent(CleanNoGarbageAnimActivity.this, "clean_noticeboardclean_zerocartoon_clickback");
+				UmengEvents.onEvent(CleanNoGarbageAnimActivity.this, "clean_noticeboardclean_zerocartoon_clickback");
 			}else if ("clean_content_wxClean".equals(cleanContent)) {
-				EventStats.onEvent(CleanNoGarbageAnimActivity.this, "clean_wxclean_zerocartoon_clickback");
+				UmengEvents.onEvent(CleanNoGarbageAnimActivity.this, "clean_wxclean_zerocartoon_clickback");
 			}
 			exitPage();
 			result = true;

@@ -237,19 +237,19 @@ public class CleaningGarbageActivity extends BaseActivity {
 
 		if("clean_content_garbageClean".equals(content)){
 			// A garbage clean resets only levels above 3, while a memory clean resets only levels
-			// 1 to 3. warnLevelReset records that a reset happened.
-			if(FloatService.warnLevel>3){
-				FloatService.warnLevel = 0;
-				FloatService.warnLevelReset = true;
+			// 1 to 3. needRefresh records that a reset happened.
+			if(FloatService.warnType>3){
+				FloatService.warnType = 0;
+				FloatService.needRefresh = true;
 			}
 			PrefsCleanUtil.getInstance().putLong("clean_last_cleaning_garbage", System.currentTimeMillis());
 			Logger.i(Logger.TAG, "net", "--cleaning---垃圾类型页面请求广告---");
 			// The ad request code depends on the type: 3 for garbage, 1 for memory, 2 for WeChat.
 			AdHelper.getInstance().cacheCleanDoneAd(3, null);
 		}else if("clean_content_memoryClean".equals(content)){
-			if(FloatService.warnLevel>0 && FloatService.warnLevel<=3){
-				FloatService.warnLevel = 0;
-				FloatService.warnLevelReset = true;
+			if(FloatService.warnType>0 && FloatService.warnType<=3){
+				FloatService.warnType = 0;
+				FloatService.needRefresh = true;
 			}
 			PrefsCleanUtil.getInstance().putLong("clean_memory_clean_last", System.currentTimeMillis());
 			Logger.i(Logger.TAG, "net", "--cleaning---内存类型页面请求广告---");

@@ -304,6 +304,7 @@ public class CleanBigGarbageFragment extends BaseFragment implements View.OnClic
     }
 
 	private void scanGarbage() {
+		queryUtil = new QueryFileUtil(getActivity());
 		// The app total is only computed when the app row is shown. Otherwise msgApp is posted at
 		// once with appSize at 0, which hides the label.
 		if (appLayout.getVisibility() == View.VISIBLE) {
@@ -351,7 +352,6 @@ public class CleanBigGarbageFragment extends BaseFragment implements View.OnClic
 			handler.sendEmptyMessage(msgApp);
 
 		}
-		queryUtil = new QueryFileUtil(getActivity());
 		ThreadTaskUtil.executeNormalTask(new Runnable() {
 			@Override
 			public void run() {

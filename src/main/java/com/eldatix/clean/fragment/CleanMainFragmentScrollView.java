@@ -313,6 +313,7 @@ public class CleanMainFragmentScrollView extends BaseFragment implements
 		appItemLayout.setOnClickListener(this);
 
 		scrollView.setDropRlView(topLayout);
+		scrollView.setReBackScrollState(this);
 		if (android.os.Build.VERSION.SDK_INT < 18) {
 			notifyCleanLayout.setVisibility(View.GONE);
 			notifyTopHint.setVisibility(View.GONE);

@@ -43,7 +43,7 @@ import org.xutils.DbManager;
  * garbage and app cache. When all five report done, the results are merged into allGarbageList and
  * listener.scanOver() is called. Also performs the one-key clean and the clean report.
  */
-public class GarbageScanControler {
+public class GarbageScanController {
 
     public Context context;
     public List<OnelevelGarbageInfo> allGarbageList = new ArrayList<>();
@@ -103,11 +103,11 @@ public class GarbageScanControler {
      * Leaves listener and queryFileUtil unset, so scanGarbage and copyDbFile need the two-argument
      * constructor.
      */
-    public GarbageScanControler(Context context) {
+    public GarbageScanController(Context context) {
         this.context = context;
     }
 
-    public GarbageScanControler(Context context, ScrollListener listener) {
+    public GarbageScanController(Context context, ScrollListener listener) {
         this.listener = listener;
         queryFileUtil = new QueryFileUtil(context);
         this.context = context;

@@ -1,0 +1,8 @@
+package com.eldatix.clean.controler;
+
+public interface DataUpdateListener {
+
+    void putDataSuccess();
+
+    void putDataFail(String msg);
+}
