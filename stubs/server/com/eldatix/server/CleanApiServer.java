@@ -73,8 +73,7 @@ public class CleanApiServer {
                 reply = reply.getAsJsonObject().get(id);
             }
             if (reply != null && reply.isJsonObject() && reply.getAsJsonObject().has("file")) {
-                send(exchange, 200, Files.readAllBytes(new File(dataFile.getParentFile(),
-                        reply.getAsJsonObject().get("file").getAsString()).toPath()));
+                send(exchange, 200, Files.readAllBytes(dataFile.toPath().resolveSibling(reply.getAsJsonObject().get("file").getAsString())));
                 return;
             }
         }

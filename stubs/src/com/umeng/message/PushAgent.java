@@ -14,7 +14,6 @@ public class PushAgent {
     private Context context;
     private UmengMessageHandler messageHandler;
     private String registrationId = "";
-    private boolean debugMode;
 
     public static synchronized PushAgent getInstance(Context context) {
         if (instance == null) {
@@ -28,7 +27,6 @@ public class PushAgent {
     }
 
     public void setDebugMode(boolean debugMode) {
-        this.debugMode = debugMode;
     }
 
     public void register(IUmengRegisterCallback callback) {

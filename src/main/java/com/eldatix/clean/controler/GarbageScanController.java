@@ -256,6 +256,9 @@ public class GarbageScanController {
                                         dealGarbageList();
                                     }
                                 });
+                            } else {
+                                scanDbDone = true;
+                                checkAllScanDone();
                             }
                         } else {
                             // With no app rows, the database part counts as done with no results.
@@ -599,6 +602,7 @@ public class GarbageScanController {
                     if ("unknow".equals(appInfo.get(i).getPackageName())) {
                         appgarbages.setGarbagetype(GarbageType.TYPE_AD);
                         appgarbages.setAppGarbageName("其他广告垃圾");
+                        appAdList.add(appgarbages);
                     } else {
                         // An app that is not installed becomes remaining data, whatever its result
                         // type.

@@ -43,13 +43,11 @@ public class BounceZoomScrollView extends ScrollView {
 						pulling = true;
 						startY = ev.getY();
 					}
-					float distance = (ev.getY() - startY) / 2;
-					if (pulling && distance > 0) {
-						float scale = 1 + distance / dropView.getHeight();
+					if (pulling) {
+						float scale = 1 + Math.max(0, ev.getY() - startY) / 2 / dropView.getHeight();
 						dropView.setPivotY(0);
 						dropView.setScaleX(scale);
 						dropView.setScaleY(scale);
-						return true;
 					}
 					break;
 				case MotionEvent.ACTION_UP:

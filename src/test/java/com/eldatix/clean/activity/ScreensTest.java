@@ -29,6 +29,7 @@ import com.eldatix.clean.fragment.CleanUninstallFragment;
 import com.eldatix.clean.http.HttpClientController;
 import com.eldatix.clean.util.AppConfig;
 import com.eldatix.clean.util.AppUtil;
+import com.eldatix.clean.util.PrefsCleanUtil;
 import com.eldatix.clean.util.QueryFileUtil;
 import com.eldatix.server.CleanApiServer;
 import com.eldatix.up.R;
@@ -68,9 +69,14 @@ public class ScreensTest {
         public boolean onCreate() { return true; }
         public Cursor query(Uri uri, String[] projection, String s, String[] a, String o) {
             String p = uri.getPath();
-            MatrixCursor cursor = new MatrixCursor(new String[]{"_data", "title", "_size"});
+            MatrixCursor cursor = new MatrixCursor(projection);
+            List<String> columns = Arrays.asList("_data", "title", "_size");
             for (Object[] row : p.contains("audio") ? music : p.contains("video") ? video : images) {
-                cursor.addRow(row);
+                Object[] values = new Object[projection.length];
+                for (int i = 0; i < projection.length; i++) {
+                    values[i] = row[columns.indexOf(projection[i])];
+                }
+                cursor.addRow(values);
             }
             return cursor;
         }
@@ -87,6 +93,7 @@ public class ScreensTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        org.xutils.x.Ext.init(RuntimeEnvironment.getApplication());
     }
 
     public void onEvent(OnelevelGarbageInfo info) { posted.add(info); }
@@ -304,9 +311,10 @@ public class ScreensTest {
 
     @Test
     public void hotSearchListsItsLinksAndARowOpensBrowser() throws Exception {
-        String json = new String(Files.readAllBytes(Paths.get("stubs/server/data.json")), "UTF-8");
-        int from = json.indexOf("{\"status\"", json.indexOf("Url/GetUrlList"));
-        com.eldatix.clean.util.PrefsCleanUtil.getInstance().putString("clean_url_ad_list", json.substring(from, json.indexOf("]}", from) + 2));
+        PrefsCleanUtil.getInstance().putString("clean_url_ad_list", "{\"status\": 200, \"apkList\": ["
+                + "{\"classCode\": \"clean_hot_search\", \"webName\": \"Weather\", \"pathurl\": \"https://www.example.com/weather\"},"
+                + "{\"classCode\": \"clean_finish_news\", \"webName\": \"Tips\", \"pathurl\": \"https://www.example.com/tips\"},"
+                + "{\"classCode\": \"clean_hot_search\", \"webName\": \"News\", \"pathurl\": \"https://www.example.com/news\"}]}");
         CleanHotSearchActivity page = start(CleanHotSearchActivity.class, null);
         assertEquals(Arrays.asList("Weather", "News"), rows(page));
         click((ListView) page.findViewById(R.id.lv_clean_list), 1);

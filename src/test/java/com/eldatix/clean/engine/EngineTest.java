@@ -15,6 +15,7 @@ import com.eldatix.clean.controler.GarbageScanController;
 import com.eldatix.clean.controler.ScrollListener;
 import com.eldatix.clean.fragment.CleanBigGarbageFragment;
 import com.eldatix.clean.util.AppUtil;
+import com.eldatix.clean.util.FileUtils;
 import com.eldatix.clean.util.PrefsCleanUtil;
 import com.eldatix.clean.util.QueryFileUtil;
 import com.eldatix.up.R;
@@ -136,6 +137,7 @@ public class EngineTest {
 
     /** Selects clean_db_<version>.db holding the given encoded paths (with no app table). */
     private void useDb(int version, String... paths) {
+        context.getDatabasePath("x").getParentFile().mkdirs();
         SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(context.getDatabasePath("clean_db_" + version + ".db"), null);
         db.execSQL("CREATE TABLE file_path_info (id INTEGER PRIMARY KEY, filePath TEXT, packageName TEXT, garbageType TEXT)");
         for (String path : paths) {
@@ -148,7 +150,6 @@ public class EngineTest {
 
     @Test
     public void rowWhosePathDoesNotDecryptIsDropped() throws Exception {
-        context.getDatabasePath("x").getParentFile().mkdirs();
         useDb(7, "Iw/rGZHQxa2IlhfstfTPwjE2WpEfH65rN45TH4T1FFk=", "tencent/MobileQQ/thumb");
         write("tencent/MobileQQ/log/a.log", 1000);
         write("tencent/MobileQQ/thumb/b.jpg", 500);
@@ -157,7 +158,6 @@ public class EngineTest {
 
     @Test
     public void scanWithNoRowsStillCompletes() throws Exception {
-        context.getDatabasePath("x").getParentFile().mkdirs();
         useDb(8);
         assertEquals(GAME, new Home(context).total);
     }
@@ -190,6 +190,7 @@ public class EngineTest {
         File apk = write("Download/old.apk", 3000);
         File wxCache = write("tencent/MicroMsg/xlog/x.log", 100);
         File wxAd = write("tencent/MicroMsg/sns_ad_landingpages/p.html", 100);
+        FileUtils.copyDatabase(context, System.currentTimeMillis());
         start("notifyWxClean");
         assertFalse(goneSoon(wxCache).exists());
         assertTrue(wxAd.exists() && apk.exists());

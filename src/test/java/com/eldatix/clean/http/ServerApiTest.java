@@ -20,6 +20,7 @@ import com.eldatix.clean.activity.CleanAppMarketActivity;
 import com.eldatix.clean.activity.CleanFinishDoneNewsListActivity;
 import com.eldatix.clean.activity.CleaningGarbageActivity;
 import com.eldatix.clean.controler.UserDataUpdater;
+import com.eldatix.clean.entity.FilePathInfoClean;
 import com.eldatix.clean.util.AppConfig;
 import com.eldatix.clean.util.AppUtil;
 import com.eldatix.clean.util.Constants;
@@ -36,10 +37,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.xutils.DbManager;
+import org.xutils.x;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
@@ -51,7 +55,7 @@ public class ServerApiTest {
     @BeforeClass
     public static void startServer() throws Exception {
         data = File.createTempFile("clean-api", ".json");
-        Files.copy(Paths.get("stubs/server/data.json"), data.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        Files.copy(Paths.get("stubs/server/data.json"), data.toPath(), StandardCopyOption.REPLACE_EXISTING);
         server = new CleanApiServer(0, data);
         System.setProperty("clean.api.base", server.getBase());
         AppConfig.initConfig();
@@ -115,12 +119,12 @@ public class ServerApiTest {
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return PrefsCleanUtil.getInstance().getBoolean(Constants.CLEAN_FINISHDONE_NEWS_SWITCH, false)
+                return !PrefsCleanUtil.getInstance().getBoolean("clean_scan_in_secend_page", true)
                         && PrefsCleanUtil.getInstance().getBoolean("get_push_data_switch", false);
             }
         });
+        assertTrue(PrefsCleanUtil.getInstance().getBoolean(Constants.CLEAN_FINISHDONE_NEWS_SWITCH, false));
         assertTrue(PrefsCleanUtil.getInstance().getBoolean("clean_main_fun", false));
-        assertFalse(PrefsCleanUtil.getInstance().getBoolean("clean_scan_in_secend_page", true));
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CleaningGarbageActivity.class)
                 .putExtra("clean_comefrom", "clean_comefrom_main").putExtra("clean_content", "clean_content_garbageClean");
@@ -169,12 +173,10 @@ public class ServerApiTest {
     }
 
     @Test
-    public void newerCleanDatabaseIsFetched() throws Exception {
-        byte[] db = "clean database version 2".getBytes("UTF-8");
-        File served = new File(data.getPath() + ".db");
-        Files.write(served.toPath(), db);
+    public void newerCleanDatabaseIsFetchedAndOpenedByTheScansName() throws Exception {
         String json = new String(Files.readAllBytes(data.toPath()), "UTF-8");
-        Files.write(data.toPath(), json.replace("../../src/main/assets/clean_db.db", served.getName()).getBytes("UTF-8"));
+        Files.write(data.toPath(), json.replace("../../src/main/assets/clean_db.db",
+                new File("src/main/assets/clean_db.db").getAbsolutePath()).getBytes("UTF-8"));
 
         HttpClientController.getCleanFilePathDb();
         waitFor(new Callable<Boolean>() {
@@ -183,6 +185,9 @@ public class ServerApiTest {
                 return PrefsCleanUtil.getInstance().getInt("isdbversion", 1) == 2;
             }
         });
-        assertArrayEquals(db, Files.readAllBytes(RuntimeEnvironment.getApplication().getDatabasePath("clean_db_2.db").toPath()));
+        assertArrayEquals(Files.readAllBytes(Paths.get("src/main/assets/clean_db.db")),
+                Files.readAllBytes(RuntimeEnvironment.getApplication().getDatabasePath("clean_db_2.db").toPath()));
+        assertFalse(x.getDb(new DbManager.DaoConfig().setDbName("clean_db_2.db").setDbVersion(1))
+                .selector(FilePathInfoClean.class).findAll().isEmpty());
     }
 }

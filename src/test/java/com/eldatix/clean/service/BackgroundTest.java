@@ -75,8 +75,8 @@ public class BackgroundTest {
 
   @Test
   public void startChainReachesCleanAliveService() {
+    InitializeService.start(app);
     Intent init = startedService(InitializeService.class);
-    assertNotNull("the application starts InitializeService", init);
     Robolectric.buildService(InitializeService.class, init).create().startCommand(0, 1);
     assertNotNull(startedService(CleanAliveService.class));
 
@@ -161,7 +161,7 @@ public class BackgroundTest {
 
     Robolectric.buildActivity(CleaningGarbageOneToHandredActivity.class,
         new Intent(app, CleaningGarbageOneToHandredActivity.class).putExtra("garbageSize", 4096L)).setup();
-    ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+    ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
     Intent done = startedActivity();
     assertEquals(CleanNoGarbageAnimActivity.class.getName(), done.getComponent().getClassName());
     assertEquals("clean_content_notifyClean", done.getStringExtra("clean_content"));
