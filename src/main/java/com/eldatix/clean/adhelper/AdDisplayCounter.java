@@ -34,7 +34,7 @@ public class AdDisplayCounter {
      */
     static AdControllerInfo loadSetting(String adsCode) {
         try {
-            AdControllerInfo info = HttpClientController.get("Ad/GetAdSetting?id=" + adsCode, AdControllerInfo.class);
+            AdControllerInfo info = HttpClientController.getAdSetting(adsCode);
             if (info != null && info.getDetail() != null && info.getDetail().getCommonSwitch() != null
                     && info.getDetail().getCommonSwitch().size() > 0) {
                 return info;

@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.eldatix.clean.activity.CleanAppApplication;
+import com.eldatix.clean.entity.AdControllerInfo;
 import com.eldatix.clean.entity.CleanWanKaBean;
 import com.eldatix.clean.entity.ReportInfo;
 import com.eldatix.clean.entity.SelfUrlReportInfo;
@@ -209,6 +210,13 @@ public class HttpClientController {
 
     public static void getBusinessInfo(String pageKey) {
         store(AppConfig.apiHost + "Business/GetBusinessInfo?id=" + pageKey, "clean_business_ad" + pageKey);
+    }
+
+    /**
+     * 在当前 (后台) 线程取广告位 adsCode 的设置
+     */
+    public static AdControllerInfo getAdSetting(String adsCode) throws IOException {
+        return get("Ad/GetAdSetting?id=" + adsCode, AdControllerInfo.class);
     }
 
     public static void getWanKaList(String tabID, String adID, RequestResultListener listener) {

@@ -83,6 +83,7 @@ public class PushAdTest {
     @Test
     public void homeTopAdShowsAndClickIsReported() throws Exception {
         CleanApiServer server = new CleanApiServer(0, new File("stubs/server/data.json"));
+        String base = System.getProperty("clean.api.base");
         try {
             System.setProperty("clean.api.base", server.getBase());
             AppConfig.initConfig();
@@ -107,7 +108,7 @@ public class PushAdTest {
             assertEquals("topbar-1", reports.get(1).getAsJsonObject().get("adsId").getAsString());
         } finally {
             server.stop();
-            System.clearProperty("clean.api.base");
+            System.setProperty("clean.api.base", base);
             AppConfig.initConfig();
         }
     }
