@@ -11,6 +11,7 @@ import android.support.v4.app.FragmentActivity;
 import android.widget.TextView;
 
 import com.eldatix.clean.activity.CleaningGarbageActivity;
+import com.eldatix.clean.activity.FragmentViewPagerMainActivity;
 import com.eldatix.clean.controler.GarbageScanController;
 import com.eldatix.clean.controler.ScrollListener;
 import com.eldatix.clean.fragment.CleanBigGarbageFragment;
@@ -93,7 +94,6 @@ public class EngineTest {
     private static class Home implements ScrollListener, QueryFileUtil.ScanFileListener {
         final GarbageScanController controller;
         final CountDownLatch scanned = new CountDownLatch(1);
-        final CountDownLatch cleaned = new CountDownLatch(1);
         long total;
 
         Home(Context context) throws Exception {
@@ -105,7 +105,7 @@ public class EngineTest {
 
         public void copyDbFileComplete() { controller.doingTask(0); }
         public void scanOver() { scanned.countDown(); }
-        public void cleanOver() { cleaned.countDown(); }
+        public void cleanOver() { }
         public synchronized void increaseSize(long size) { total += size; }
         public void showTotalMemory(long totalMemory) { }
         public void countRunningMemory(long usedMemory) { }
@@ -123,14 +123,25 @@ public class EngineTest {
         File qqLog = write("tencent/MobileQQ/log/a.log", 1000);
         File ad = write("GDTDOWNLOAD/b.bin", 2000);
         File apk = write("Download/old.apk", 3000);
-        Home home = new Home(context);
-        assertEquals(6000 + GAME, home.total);
+        PrefsCleanUtil.getInstance().putBoolean("user_agreement", true);
+        FragmentActivity main = Robolectric.buildActivity(FragmentViewPagerMainActivity.class).setup().get();
+        main.findViewById(R.id.scan_garbage_btn).performClick();
+        String clean = context.getString(R.string.clean_finish_clean);
+        for (int i = 0; i < 100 && !clean.contentEquals(((TextView) main.findViewById(R.id.tv_main_btn_text)).getText()); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        }
+        assertEquals(clean, ((TextView) main.findViewById(R.id.tv_main_btn_text)).getText().toString());
+        assertEquals("2.0", ((TextView) main.findViewById(R.id.scan_garbagesize_tv)).getText().toString());
 
-        home.controller.onkeyCleanALl();
-        assertTrue(home.cleaned.await(10, TimeUnit.SECONDS));
-        assertFalse(qqLog.exists());
-        assertFalse(ad.exists());
-        assertFalse(apk.exists());
+        Thread.sleep(500);
+        main.findViewById(R.id.scan_garbage_btn).performClick();
+        Intent cleaning = shadowOf(main).getNextStartedActivity();
+        assertEquals(CleaningGarbageActivity.class.getName(), cleaning.getComponent().getClassName());
+        assertEquals(6000 + GAME, cleaning.getLongExtra("garbageSize", 0));
+        assertFalse(goneSoon(qqLog).exists());
+        assertFalse(goneSoon(ad).exists());
+        assertFalse(goneSoon(apk).exists());
         assertEquals("com.example.game", shadowOf(am).getBackgroundPackage());
         assertTrue(ShadowProcess.wasKilled(4242));
     }
