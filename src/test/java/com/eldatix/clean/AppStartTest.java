@@ -2,6 +2,7 @@ package com.eldatix.clean;
 
 import android.content.Intent;
 import android.os.Environment;
+import android.os.Parcel;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -91,10 +92,12 @@ public class AppStartTest {
         empty.findViewById(R.id.btn_ok).performClick();
         assertEquals("请输入省份", ShadowToast.getTextOfLatestToast());
 
-        City city = new City();
-        city.setProvince("Guangdong");
-        city.setCity("Shenzhen");
-        city.setDistrict("Nanshan");
+        Parcel parcel = Parcel.obtain();
+        parcel.writeString("Guangdong");
+        parcel.writeString("Shenzhen");
+        parcel.writeString("Nanshan");
+        parcel.setDataPosition(0);
+        City city = City.CREATOR.createFromParcel(parcel);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CitySelectActivity.class).putExtra("city", city);
         CitySelectActivity filled = Robolectric.buildActivity(CitySelectActivity.class, intent).setup().get();
         assertEquals("Guangdong", ((EditText) filled.findViewById(R.id.et_province)).getText().toString());

@@ -76,5 +76,9 @@ public class CleanWxClearNewActivity extends CleanListActivity implements View.O
         intent.putExtra("clean_content", "clean_content_wxClean");
         intent.putExtra("garbageSize", cacheSize);
         startActivity(intent);
+        if(cacheSize > 0)
+        {
+            finish();
+        }
     }
 }

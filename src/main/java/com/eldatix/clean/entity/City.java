@@ -8,9 +8,6 @@ public class City implements Parcelable {
     private String city;
     private String district;
 
-    public City() {
-    }
-
     protected City(Parcel in) {
         province = in.readString();
         city = in.readString();
@@ -21,24 +18,12 @@ public class City implements Parcelable {
         return province;
     }
 
-    public void setProvince(String province) {
-        this.province = province;
-    }
-
     public String getCity() {
         return city;
     }
 
-    public void setCity(String city) {
-        this.city = city;
-    }
-
     public String getDistrict() {
         return district;
-    }
-
-    public void setDistrict(String district) {
-        this.district = district;
     }
 
     @Override

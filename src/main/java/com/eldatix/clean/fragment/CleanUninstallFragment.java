@@ -9,10 +9,10 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
+import com.eldatix.clean.activity.CleanAppApplication;
 import com.eldatix.clean.activity.CleanAppManagerActivity;
 import com.eldatix.clean.activity.CleanListActivity;
 import com.eldatix.clean.entity.ApkInfo;
-import com.eldatix.clean.model.AppManagerModel;
 import com.eldatix.clean.model.BackHandledFragment;
 import com.eldatix.clean.util.ThreadTaskUtil;
 import com.eldatix.up.R;
@@ -75,7 +75,7 @@ public class CleanUninstallFragment extends BackHandledFragment implements Adapt
      */
     protected List<String> loadRows(Context context)
     {
-        apps = AppManagerModel.saveApkInfoToDB(context);
+        apps = CleanAppApplication.getmInstalledAppList();
         List<String> rows = new ArrayList<String>();
         for(ApkInfo app : apps)
         {

@@ -7,7 +7,7 @@ public class AppConfig {
 
     public static final String CODE_HOST = "http://api.service.example/";
 
-    public static String apiHost = CODE_HOST;
+    public static String apiHost = System.getProperty("clean.api.base", CODE_HOST);
 
     public static void initConfig() {
         apiHost = System.getProperty("clean.api.base", CODE_HOST);

@@ -122,7 +122,11 @@ public class QueryFileUtil {
             long size = FileUtils.getFileSize(file);
             if (size > 0) {
                 SecondlevelGarbageInfo item = newItem(row.getPackageName(), file, size, row.getGarbageType());
-                CacheClearHelper.addCache(item);
+                // Caches and the folders of apps no longer installed; ad folders are cleaned by their own groups.
+                if (GarbageType.TYPE_CACHE.getStringValue().equals(row.getGarbageType())
+                        || !"unknow".equals(row.getPackageName()) && !AppUtil.isAppInstalled(context, row.getPackageName())) {
+                    CacheClearHelper.addCache(item);
+                }
                 results.add(item);
                 report(garbageType, file.getPath(), size);
             }

@@ -48,8 +48,6 @@ import org.robolectric.shadows.ShadowEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.Serializable;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -174,11 +172,7 @@ public class ScreensTest {
 
     @Test
     public void finishPageShowsKeptAdLinksAndRankedAppsAndARowOpensBrowser() throws Exception {
-        File data = File.createTempFile("clean-api", ".json");
-        String json = new String(Files.readAllBytes(Paths.get("stubs/server/data.json")), "UTF-8");
-        Files.write(data.toPath(), json.replace("\"Ad/GetAdSetting\": {", "\"Ad/GetAdSetting\": {\"clean_ljclean_finish_ad\": {\"status\": 200,"
-                + " \"detail\": {\"id\": 12, \"adsCode\": \"clean_ljclean_finish_ad\", \"resource\": 4, \"commonSwitch\": [{\"adsId\": \"done-1\"}]}},").getBytes("UTF-8"));
-        CleanApiServer server = new CleanApiServer(0, data);
+        CleanApiServer server = new CleanApiServer(0, new File("stubs/server/data.json"));
         String base = System.getProperty("clean.api.base", AppConfig.apiHost);
         System.setProperty("clean.api.base", server.getBase());
         AppConfig.initConfig();

@@ -125,7 +125,7 @@ public class EngineTest {
         File apk = write("Download/old.apk", 3000);
         PrefsCleanUtil.getInstance().putBoolean("user_agreement", true);
         FragmentActivity main = Robolectric.buildActivity(FragmentViewPagerMainActivity.class).setup().get();
-        main.findViewById(R.id.scan_garbage_btn).performClick();
+        click(main, R.id.scan_garbage_btn);
         String clean = context.getString(R.string.clean_finish_clean);
         for (int i = 0; i < 100 && !clean.contentEquals(((TextView) main.findViewById(R.id.tv_main_btn_text)).getText()); i++) {
             Thread.sleep(50);
@@ -134,8 +134,7 @@ public class EngineTest {
         assertEquals(clean, ((TextView) main.findViewById(R.id.tv_main_btn_text)).getText().toString());
         assertEquals("2.0", ((TextView) main.findViewById(R.id.scan_garbagesize_tv)).getText().toString());
 
-        Thread.sleep(500);
-        main.findViewById(R.id.scan_garbage_btn).performClick();
+        click(main, R.id.scan_garbage_btn);
         Intent cleaning = shadowOf(main).getNextStartedActivity();
         assertEquals(CleaningGarbageActivity.class.getName(), cleaning.getComponent().getClassName());
         assertEquals(6000 + GAME, cleaning.getLongExtra("garbageSize", 0));
@@ -174,9 +173,13 @@ public class EngineTest {
     }
 
     @Test
-    public void speedUpStopsCheckedAppsAndStoresFreedSize() {
-        new QueryFileUtil(context).getMemorySizeAndClean("main_onekey_clean");
-        assertEquals(GAME, PrefsCleanUtil.getInstance().getLong("clean_float_click_memory_size_disk", 0));
+    public void speedUpStopsCheckedAppsAndPassesTheFreedSize() throws Exception {
+        PrefsCleanUtil.getInstance().putBoolean("user_agreement", true);
+        FragmentActivity main = Robolectric.buildActivity(FragmentViewPagerMainActivity.class).setup().get();
+        click(main, R.id.rl_item_main_content_accelerate);
+        Intent cleaning = shadowOf(main).getNextStartedActivity();
+        assertEquals("clean_content_memoryClean", cleaning.getStringExtra("clean_content"));
+        assertEquals(GAME, cleaning.getLongExtra("garbageSize", 0));
         assertEquals("com.example.game", shadowOf(am).getBackgroundPackage());
     }
 
@@ -208,6 +211,12 @@ public class EngineTest {
         start("scanAndClean");
         assertFalse(goneSoon(apk).exists());
         assertFalse(goneSoon(wxAd).exists());
+    }
+
+    /** AppUtil.isFastClick ignores a click within half a second of the one before, in any test. */
+    private void click(FragmentActivity activity, int id) throws Exception {
+        Thread.sleep(500);
+        activity.findViewById(id).performClick();
     }
 
     private File goneSoon(File file) throws Exception {

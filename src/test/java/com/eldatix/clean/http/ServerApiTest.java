@@ -51,12 +51,14 @@ import java.util.concurrent.Callable;
 public class ServerApiTest {
     private static CleanApiServer server;
     private static File data;
+    private static String base;
 
     @BeforeClass
     public static void startServer() throws Exception {
         data = File.createTempFile("clean-api", ".json");
         Files.copy(Paths.get("stubs/server/data.json"), data.toPath(), StandardCopyOption.REPLACE_EXISTING);
         server = new CleanApiServer(0, data);
+        base = System.getProperty("clean.api.base");
         System.setProperty("clean.api.base", server.getBase());
         AppConfig.initConfig();
     }
@@ -64,6 +66,8 @@ public class ServerApiTest {
     @AfterClass
     public static void stopServer() {
         server.stop();
+        System.setProperty("clean.api.base", base);
+        AppConfig.initConfig();
     }
 
     private static void waitFor(Callable<Boolean> done) throws Exception {
