@@ -105,7 +105,10 @@ public class AppStartTest {
     }
 
     @Test
-    public void appManagerOpensPackagesPageWithItsTabColoured() {
+    public void appManagerOpensEachPageWithItsTabColoured() {
+        CleanAppManagerActivity installed = Robolectric.buildActivity(CleanAppManagerActivity.class).setup().get();
+        assertEquals(installed.getResources().getColor(R.color.clean_them_color),
+                ((TextView) installed.findViewById(R.id.uninstall_tv)).getCurrentTextColor());
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CleanAppManagerActivity.class).putExtra("clean_action", 1);
         CleanAppManagerActivity manager = Robolectric.buildActivity(CleanAppManagerActivity.class, intent).setup().get();
         ShadowLooper.idleMainLooper();

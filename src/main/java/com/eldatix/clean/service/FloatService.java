@@ -87,6 +87,7 @@ public class FloatService extends Service implements View.OnClickListener {
     if(warnType > 3) {
       intent = new Intent(this, CleaningGarbageActivity.class);
       intent.putExtra("clean_content", "clean_content_garbageClean");
+      intent.putExtra("clean_action", "scanAndClean");
       intent.putExtra("garbageSize", controller.garbageSize);
     } else if(warnType > 0) {
       intent = new Intent(this, CleaningGarbageActivity.class);

@@ -1,6 +1,7 @@
 package com.eldatix.clean.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -14,6 +15,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Environment;
 import android.os.Looper;
 import android.provider.Settings;
 import android.service.notification.StatusBarNotification;
@@ -37,8 +39,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
+import java.io.RandomAccessFile;
 import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
@@ -168,8 +173,33 @@ public class BackgroundTest {
     assertEquals(0, NotifyCleanService.notifyCount);
   }
 
+  /** One two-hour run of CleanAliveService, from the tick to the float scan's end. */
+  private void floatRun() throws Exception {
+    PrefsCleanUtil.getInstance().putLong(Constants.SPLASH_GET_SWITCH_LIMIT_TIME_CURRENT, 0);
+    PrefsCleanUtil.getInstance().putLong("clean_main_top_bubble_hour_memory", 0);
+    FloatService.warnType = 0;
+    FloatService.floatState = 0;
+    FloatService.memoryPercent = -1;
+    app.sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
+    shadowOf(Looper.getMainLooper()).idle();
+    for(int i = 0; i < 200 && FloatService.memoryPercent < 0; i++) {
+      Thread.sleep(50);
+    }
+    Thread.sleep(300);
+    ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+  }
+
+  private File garbage() throws Exception {
+    File file = new File(Environment.getExternalStorageDirectory(), "tencent/MobileQQ/log/big.log");
+    file.getParentFile().mkdirs();
+    RandomAccessFile out = new RandomAccessFile(file, "rw");
+    out.setLength(120L * 1024 * 1024);
+    out.close();
+    return file;
+  }
+
   @Test
-  public void floatShowsMemoryWarningAndTapOpensMemoryClean() {
+  public void floatWarningsOpenTheirCleansAtMostTwiceADay() throws Exception {
     FloatService service = Robolectric.setupService(FloatService.class);
     FloatService.memoryPercent = 80;
     CleanAliveService.floatController.floatStateChange(1, null, 0);
@@ -186,6 +216,29 @@ public class BackgroundTest {
     FloatService.needRefresh = true;
     ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     assertEquals(0, FloatService.floatState);
+
+    long now = System.currentTimeMillis();
+    ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+    PrefsCleanUtil.getInstance().putBoolean("float_setting", true);
+    PrefsCleanUtil.getInstance().putLong("clean_first_open_app", now - 11 * 60 * 1000);
+    PrefsCleanUtil.getInstance().putLong("five_minutes_past", now);
+    PrefsCleanUtil.getInstance().putLong("clean_wx_time_limit_current", now);
+    Robolectric.setupService(CleanAliveService.class);
+    File file = garbage();
+    floatRun();
+    assertEquals(app.getString(R.string.clean_bg_float_garbage, "120.00MB"), service.floatView.getText().toString());
+    assertTrue(PrefsCleanUtil.getInstance().getLong("clean_main_top_bubble_hour_memory", 0) >= now);
+    service.floatView.performClick();
+    Robolectric.buildActivity(CleaningGarbageActivity.class, startedActivity()).setup();
+    for(int i = 0; i < 100 && file.exists(); i++) {
+      Thread.sleep(50);
+    }
+    assertFalse(file.exists());
+    garbage();
+    floatRun();
+    assertEquals(4, FloatService.warnType);
+    floatRun();
+    assertEquals("third bubble of the day", 0, FloatService.warnType);
     service.onDestroy();
     assertNull(CleanAliveService.floatController);
   }
