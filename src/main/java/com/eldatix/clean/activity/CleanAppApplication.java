@@ -411,8 +411,14 @@ public class CleanAppApplication extends MultiDexApplication {
                         Logger.i(Logger.TAG, "zuoyuan", "CleanAppApplication---saveCrashInfo2File  日志过多但删除失败");
                     }
                     FileOutputStream fos = new FileOutputStream(path + fileName);
-                    fos.write(sb.toString().getBytes());
-                    fos.close();
+                    try {
+                        fos.write(sb.toString().getBytes());
+                    } finally {
+                        fos.close();
+                    }
+                    if (PrefsCleanUtil.getInstance() != null) {
+                        PrefsCleanUtil.getInstance().putLong("clean_last_record_error_log", timestamp);
+                    }
                 }
                 return;
             } catch (Exception e) {

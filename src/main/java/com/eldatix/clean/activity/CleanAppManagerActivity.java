@@ -226,9 +226,12 @@ public class CleanAppManagerActivity extends FragmentActivity implements View.On
             installTab.setTextColor(getResources().getColor(R.color.color_999999));
         } else {
 
-            // This event is logged whenever the packages tab is coloured, including swipes and
-            // arrival from the float or a notification, not only on clicks.
-            UmengEvents.onEvent(this, "clean_softwaremanagement_installationpackage_click");
+            // This event is logged whenever the packages tab turns coloured, including swipes and
+            // arrival from the float or a notification, not only on clicks; the page-selected
+            // call that follows a click finds it coloured already and logs nothing.
+            if (installTab.getCurrentTextColor() != getResources().getColor(R.color.clean_them_color)) {
+                UmengEvents.onEvent(this, "clean_softwaremanagement_installationpackage_click");
+            }
             uninstallTab.setTextColor(getResources().getColor(R.color.color_999999));
             installTab.setTextColor(getResources().getColor(R.color.clean_them_color));
         }

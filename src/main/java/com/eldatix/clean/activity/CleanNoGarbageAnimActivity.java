@@ -58,8 +58,8 @@ public class CleanNoGarbageAnimActivity extends BaseActivity implements View.OnC
 
     @Override
     public void initViewAndData() {
-        // Queued before any view is looked up. It is cancelled only by finish(), so leaving early
-        // never triggers the forward.
+        // Queued before any view is looked up. It is cancelled by finish() and onDestroy(), so
+        // leaving early never triggers the forward.
         handler.sendEmptyMessageDelayed(delayMessageWhat, 3000);
         titleView = (TextView) findViewById(R.id.tv_title);
         cleanedView = (TextView) findViewById(R.id.tv_cleaned);
@@ -177,11 +177,11 @@ public class CleanNoGarbageAnimActivity extends BaseActivity implements View.OnC
     }
 
     /**
-     * Adds day-of-year to the year, so day 45 gives year + 45. It must match how
-     * clean_newuser_first_day_click was stored, or the first-day events never fire.
+     * Adds day-of-year to the year times 1000, so day 45 gives year * 1000 + 45. It must match
+     * how clean_newuser_first_day_click was stored, or the first-day events never fire.
      */
     private int getTodayKey() {//获得年月日标识符
-        return Calendar.getInstance().get(Calendar.DAY_OF_YEAR) + Calendar.getInstance().get(Calendar.YEAR);
+        return Calendar.getInstance().get(Calendar.DAY_OF_YEAR) + Calendar.getInstance().get(Calendar.YEAR) * 1000;
     }
 
     Handler handler = new Handler() {
@@ -320,6 +320,13 @@ public class CleanNoGarbageAnimActivity extends BaseActivity implements View.OnC
             startActivity(intentMain);
         }
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        bgCircle.justStopAnim(true);
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override

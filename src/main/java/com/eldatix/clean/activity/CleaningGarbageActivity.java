@@ -143,8 +143,8 @@ public class CleaningGarbageActivity extends BaseActivity {
 
 					Logger.i(Logger.TAG, "cleaning", "---CleaningGarbageActivity--nonet web---");
 					if("clean_content_garbageClean".equals(content)){
-						// getDayKey() is the day of the year plus the year number. It must equal
-						// the stored first-day value for the first-clean event to count.
+						// getDayKey() is the year times 1000 plus the day of the year. It must
+						// equal the stored first-day value for the first-clean event to count.
 						if(PrefsCleanUtil.getInstance().getInt("clean_newuser_first_day_click") == getDayKey()){
 							// The flag is keyed by version name and cleared before the event is
 							// sent. The event therefore fires at most once per installed version.
@@ -188,7 +188,7 @@ public class CleaningGarbageActivity extends BaseActivity {
 		return R.layout.activity_cleaning_garbage;
 	}
 	private int getDayKey(){
-       return  Calendar.getInstance().get(Calendar.DAY_OF_YEAR)+Calendar.getInstance().get(Calendar.YEAR);
+       return  Calendar.getInstance().get(Calendar.DAY_OF_YEAR)+Calendar.getInstance().get(Calendar.YEAR)*1000;
 	}
 
 	@Override
@@ -466,6 +466,12 @@ public class CleaningGarbageActivity extends BaseActivity {
 		super.onPause();
 		UmengEvents.onPause(this,CleaningGarbageActivity.class.getSimpleName());
 	}
+	@Override
+	protected void onDestroy() {
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
+
 	@Override
 	public void finish() {
 		// Every exit from the cleanDoneMsg branch passes through here. Only a garbage clean posts

@@ -13,7 +13,7 @@ import com.eldatix.clean.util.NetworkUtil;
 public class CleanWanKaAdController {
 
     /**
-     * Optional. Only the offline branch of loadAd checks it for null before use.
+     * Optional. Every branch of loadAd checks it for null before use.
      */
     WanKaAdCallback callback;
 
@@ -22,9 +22,9 @@ public class CleanWanKaAdController {
     }
 
     /**
-     * Every outcome ends in exactly one callback. showWanKaList is called only for status 200 with
-     * a non-null item list, and adInfo is passed through unchanged. All other outcomes call
-     * showNoAd.
+     * With a callback set, every outcome ends in exactly one callback. showWanKaList is called
+     * only for status 200 with a non-null item list, and adInfo is passed through unchanged. All
+     * other outcomes call showNoAd.
      */
     public void loadAd(String tabID, String adID, final AdControllerInfo adInfo) {
         // With no network, no request is sent and showNoAd is reported at once.
@@ -40,12 +40,17 @@ public class CleanWanKaAdController {
                     public <T extends BaseResponseData> void onSuccess(T data) {
                         if (data == null) {
                             Logger.i(Logger.TAG, "wanka", "###CleanWanKaAdController#response == null#");
-                            callback.showNoAd();
+                            if (callback != null) {
+                                callback.showNoAd();
+                            }
                             return;
                         }
                         // Any response type other than CleanWanKaBean throws ClassCastException
                         // here.
                         CleanWanKaBean response = (CleanWanKaBean) data;
+                        if (callback == null) {
+                            return;
+                        }
                         if (response != null && response.getStatus() == 200 && response.getItems() != null) {
                             Logger.i(Logger.TAG, "wanka", "###CleanWanKaAdController#success#");
                             callback.showWanKaList(response, adInfo);
@@ -58,7 +63,9 @@ public class CleanWanKaAdController {
                     @Override
                     public void onError(Throwable ex, boolean isOnCallback) {
                         Logger.i(Logger.TAG, "wanka", "###CleanWanKaAdController#onError#");
-                        callback.showNoAd();
+                        if (callback != null) {
+                            callback.showNoAd();
+                        }
                     }
                 }
         );

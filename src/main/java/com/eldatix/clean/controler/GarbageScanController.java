@@ -34,6 +34,7 @@ import com.eldatix.up.R;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.xutils.DbManager;
@@ -163,8 +164,9 @@ public class GarbageScanController {
         level3Done = false;
 
         Logger.e(Logger.TAG, "qiujian", "--scanGarbage--->");
-        // A new list for each scan. The four level tasks append to it from separate threads.
-        scanResults = new ArrayList<SecondlevelGarbageInfo>();
+        // A new list for each scan. The four level tasks append to it from separate threads, so
+        // its adds are synchronized.
+        scanResults = Collections.synchronizedList(new ArrayList<SecondlevelGarbageInfo>());
         //DB扫描
         ThreadTaskUtil.executeNormalTask(new Runnable() {
             @Override
@@ -272,6 +274,9 @@ public class GarbageScanController {
                     }
                 } catch (Exception e) {
                     Logger.i(Logger.TAG, "zuoyuan", "GarbageScanControler---run  " + e.toString());
+                    // A database that fails to open or read counts as done with no results.
+                    scanDbDone = true;
+                    checkAllScanDone();
                 }
             }
         });
@@ -311,13 +316,14 @@ public class GarbageScanController {
     }
 
     /**
-     * Acts only once all five flags are true. Merge order: app entries (the system cache group
-     * first), then APKs, then running processes, then system garbage. Empty or null lists are
-     * skipped.
+     * Acts only once all five flags are true, and clears scanDbDone so the tasks that call it
+     * together merge once. Merge order: app entries (the system cache group first), then APKs,
+     * then running processes, then system garbage. Empty or null lists are skipped.
      */
-    private void checkAllScanDone() {
+    private synchronized void checkAllScanDone() {
         Logger.i(Logger.TAG, "zuoyuan", "GarbageScanControler---dealList  " + cacheScanDone + scanDbDone + apkScanDone + runningScanDone + systemScanDone);
         if (cacheScanDone && scanDbDone && apkScanDone && runningScanDone && systemScanDone) {
+            scanDbDone = false;
             if (!TextUtil.isEmpty(appInfoList)) {
                 // The system cache group is added only when appInfoList is non-empty. Otherwise
                 // cacheList is dropped.
@@ -403,7 +409,7 @@ public class GarbageScanController {
                                         if (FragmentViewPagerMainActivity.cleanInterrupted) {
                                             break;
                                         }
-                                        cleansize += item.getTotalSize();
+                                        cleansize += subGarbage.getGarbageSize();
                                         try {
                                             // A failure on one directory is ignored and cleaning
                                             // moves on to the next sub item.
@@ -503,6 +509,9 @@ public class GarbageScanController {
                             }
                         } while (mCursor.moveToNext());
                     }
+                    if (mCursor != null) {
+                        mCursor.close();
+                    }
                 }
             });
         } catch (Exception e) {
@@ -563,7 +572,7 @@ public class GarbageScanController {
         }
     }
 
-    public void dealGarbageList() {
+    public synchronized void dealGarbageList() {
         // Runs once, after all four levels finish. The flags are cleared first so later calls from
         // the same scan do nothing.
         if (level0Done && level1Done && level2Done && level3Done) {

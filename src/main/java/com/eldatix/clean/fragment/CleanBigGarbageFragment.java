@@ -83,11 +83,12 @@ public class CleanBigGarbageFragment extends BaseFragment implements View.OnClic
 
 	@Override
 	public void handleInfoMessage(Message msg) {
-		// Each size message shows its formatted total when it is positive and hides its label
-		// otherwise. The message codes 1 to 5 and 100 must stay distinct.
+		// Each size message shows its label with the formatted total when it is positive and hides
+		// it otherwise. The message codes 1 to 5 and 100 must stay distinct.
 		switch (msg.what) {
 			case msgVideo:
 				if (videoSize > 0) {
+					videoCountText.setVisibility(View.VISIBLE);
 					videoCountText.setText(AppUtil.formetFileSize(videoSize,false));
 				} else {
 					videoCountText.setVisibility(View.GONE);
@@ -96,6 +97,7 @@ public class CleanBigGarbageFragment extends BaseFragment implements View.OnClic
 				break;
 			case msgPhoto:
 				if (photoSize > 0) {
+					photoCountText.setVisibility(View.VISIBLE);
 					photoCountText.setText(AppUtil.formetFileSize(photoSize,false));
 				} else {
 					photoCountText.setVisibility(View.GONE);
@@ -103,6 +105,7 @@ public class CleanBigGarbageFragment extends BaseFragment implements View.OnClic
 				break;
 			case msgMusic:
 				if (musicSize > 0) {
+					musicCountText.setVisibility(View.VISIBLE);
 					musicCountText.setText(AppUtil.formetFileSize(musicSize,false));
 				} else {
 					musicCountText.setVisibility(View.GONE);
@@ -110,6 +113,7 @@ public class CleanBigGarbageFragment extends BaseFragment implements View.OnClic
 				break;
 			case msgApp:
 				if (appSize > 0) {
+					appCountText.setVisibility(View.VISIBLE);
 					appCountText.setText(AppUtil.formetFileSize(appSize,false));
 				} else {
 					appCountText.setVisibility(View.GONE);
@@ -117,6 +121,7 @@ public class CleanBigGarbageFragment extends BaseFragment implements View.OnClic
 				break;
 			case msgUninstall:
 				if (uninstallSize > 0) {
+					uninstallCountText.setVisibility(View.VISIBLE);
 					uninstallCountText.setText(AppUtil.formetFileSize(uninstallSize,false));
 				} else {
 					uninstallCountText.setVisibility(View.GONE);
@@ -557,6 +562,8 @@ public class CleanBigGarbageFragment extends BaseFragment implements View.OnClic
                     }
 
                 } while (cur.moveToNext());
+            }
+            if (cur != null) {
                 cur.close();
             }
         } catch (Exception e) {

@@ -581,6 +581,7 @@ public class CleanMainFragmentScrollView extends BaseFragment implements
 	@Override
 	public void onDestroy() {
 		EventBus.getDefault().unregister(this);
+		QueryFileUtil.scanFileListener = null;
 		super.onDestroy();
 	}
 

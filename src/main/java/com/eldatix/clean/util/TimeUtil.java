@@ -22,11 +22,11 @@ public class TimeUtil {
     }
 
     /**
-     * DAY_OF_YEAR + YEAR, the day key the screens store and compare.
+     * DAY_OF_YEAR + YEAR * 1000, the day key the screens store and compare.
      */
     public static int getCurrentDay() {
         Calendar calendar = Calendar.getInstance();
-        return calendar.get(Calendar.DAY_OF_YEAR) + calendar.get(Calendar.YEAR);
+        return calendar.get(Calendar.DAY_OF_YEAR) + calendar.get(Calendar.YEAR) * 1000;
     }
 
     /**

@@ -65,6 +65,7 @@ public class CleanAliveService extends Service {
   public static long checkedRunningGarbageSize;
   private long totalGarbageSize;
   private int memoryPercent;
+  private MinuteTickReceiver minuteTickReceiver;
   public void onCreate() {
     super.onCreate();
     serviceContext = this;
@@ -88,11 +89,12 @@ public class CleanAliveService extends Service {
     // onDestroy always completes.
     try {
       BroadcastManager.getInstance(this).unRegisterBoratcast();
+      unregisterReceiver(minuteTickReceiver);
     } catch(Exception e) {
     }
   }
   private void registerTickReceiver() {
-    MinuteTickReceiver minuteTickReceiver = new MinuteTickReceiver();
+    minuteTickReceiver = new MinuteTickReceiver();
     IntentFilter filter = new IntentFilter();
     filter.addAction(Intent.ACTION_TIME_TICK);
     registerReceiver(minuteTickReceiver, filter);
@@ -339,7 +341,8 @@ public class CleanAliveService extends Service {
       long lastGarbageNotify = PrefsCleanUtil.getInstance().getLong("clean_last_send_too_much_garbage",0);
       // Relies on firstOpenTime having been loaded by doMinuteWork before this method runs on the
       // worker thread.
-      if((System.currentTimeMillis() - firstOpenTime) > 24*60 * 60 * 1000) { // 安装超过24小时，当垃圾数达到50M，则立即提醒，一天一次//老用户
+      // An old user whose daily reminder already went out falls to the 36-hour check below.
+      if((System.currentTimeMillis() - firstOpenTime) > 24*60 * 60 * 1000 && (System.currentTimeMillis() - lastGarbageNotify) > 24*60 * 60 * 1000) { // 安装超过24小时，当垃圾数达到50M，则立即提醒，一天一次//老用户
         if((System.currentTimeMillis() - lastGarbageNotify) > 24*60 * 60 * 1000) {
           totalGarbage = scanTotalGarbage();
           Logger.i(Logger.TAG,"xiaoming","CleanAliveService---老用户（包括升级），当垃圾数达到50MB，则立即提醒，一天一次  "+(totalGarbage >> 20));
@@ -364,7 +367,7 @@ public class CleanAliveService extends Service {
           sent = false;
         }
       }else {
-        Logger.i(Logger.TAG,"xiaoming","CleanAliveService---老用户（包括升级），当垃圾数达到50MB，则立即提醒，一天一次  安装时间小于24小时");
+        Logger.i(Logger.TAG,"xiaoming","CleanAliveService---老用户（包括升级），当垃圾数达到50MB，则立即提醒，一天一次  安装时间小于24小时或24小时内已发送过通知");
         long cleaningLast = PrefsCleanUtil.getInstance().getLong("clean_last_cleaning_garbage",0);
         if((System.currentTimeMillis() - firstOpenTime) > 36*60 * 60 * 1000) { // 安装超过36小时
           if((System.currentTimeMillis() - cleaningLast) > 36*60 * 60 * 1000) { // 超过36小时未发送，发送通知

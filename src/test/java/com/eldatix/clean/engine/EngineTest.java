@@ -167,8 +167,14 @@ public class EngineTest {
     }
 
     @Test
-    public void scanWithNoRowsStillCompletes() throws Exception {
+    public void scanWithNoUsableRowsOrAnUnreadableDatabaseStillCompletes() throws Exception {
         useDb(8);
+        assertEquals(GAME, new Home(context).total);
+        write("tencent/MobileQQ/thumb/b.jpg", 500);
+        useDb(9, "tencent/MobileQQ/thumb");
+        assertEquals(GAME, new Home(context).total);
+        assertTrue(context.getDatabasePath("clean_db_10.db").mkdirs());
+        PrefsCleanUtil.getInstance().putInt("isdbversion", 10);
         assertEquals(GAME, new Home(context).total);
     }
 

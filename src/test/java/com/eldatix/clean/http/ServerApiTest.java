@@ -19,6 +19,7 @@ import com.eldatix.clean.activity.CitySelectActivity;
 import com.eldatix.clean.activity.CleanAppMarketActivity;
 import com.eldatix.clean.activity.CleanFinishDoneNewsListActivity;
 import com.eldatix.clean.activity.CleaningGarbageActivity;
+import com.eldatix.clean.controler.CleanWanKaAdController;
 import com.eldatix.clean.controler.UserDataUpdater;
 import com.eldatix.clean.entity.FilePathInfoClean;
 import com.eldatix.clean.util.AppConfig;
@@ -150,6 +151,13 @@ public class ServerApiTest {
         });
         assertEquals("Calculator", ((TextView) list.getChildAt(0)).getText().toString());
         assertEquals(View.GONE, activity.findViewById(R.id.tv_market_no_data).getVisibility());
+
+        // With no callback the answer, once it arrives on the main thread, is dropped quietly.
+        new CleanWanKaAdController(null).loadAd("clean_market", "clean_market_list", null);
+        for (int i = 0; i < 50; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     @Test

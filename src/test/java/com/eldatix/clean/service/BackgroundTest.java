@@ -94,19 +94,25 @@ public class BackgroundTest {
     assertNull("running: left alone", startedService(CleanAliveService.class));
   }
 
-  @Test
-  public void minuteTickSendsScanNotification() throws Exception {
-    long now = System.currentTimeMillis();
-    PrefsCleanUtil.getInstance().putLong("clean_first_open_app", now - 11 * 60 * 1000);
-    PrefsCleanUtil.getInstance().putLong(Constants.SPLASH_GET_SWITCH_LIMIT_TIME_CURRENT, now);
-    PrefsCleanUtil.getInstance().putLong("clean_wx_time_limit_current", now);
-    Robolectric.setupService(CleanAliveService.class);
+  private Intent tickForScanNotification() throws Exception {
+    nm.cancelAll();
+    PrefsCleanUtil.getInstance().putLong("five_minutes_past", 0);
     app.sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
     shadowOf(Looper.getMainLooper()).idle();
     for(int i = 0; i < 200 && shadowOf(nm).getNotification(2018030101) == null; i++) {
       Thread.sleep(50);
     }
-    Intent intent = shadowOf(shadowOf(nm).getNotification(2018030101).contentIntent).getSavedIntent();
+    return shadowOf(shadowOf(nm).getNotification(2018030101).contentIntent).getSavedIntent();
+  }
+
+  @Test
+  public void minuteTickSendsScanNotifications() throws Exception {
+    long now = System.currentTimeMillis();
+    PrefsCleanUtil.getInstance().putLong("clean_first_open_app", now - 11 * 60 * 1000);
+    PrefsCleanUtil.getInstance().putLong(Constants.SPLASH_GET_SWITCH_LIMIT_TIME_CURRENT, now);
+    PrefsCleanUtil.getInstance().putLong("clean_wx_time_limit_current", now);
+    Robolectric.setupService(CleanAliveService.class);
+    Intent intent = tickForScanNotification();
     assertEquals(CleaningGarbageActivity.class.getName(), intent.getComponent().getClassName());
     assertEquals("clean_comefrom_notify", intent.getStringExtra("clean_comefrom"));
     assertEquals("clean_content_garbageClean", intent.getStringExtra("clean_content"));
@@ -114,6 +120,12 @@ public class BackgroundTest {
     assertEquals(1, intent.getIntExtra("reportCode", 0));
     assertTrue(intent.getLongExtra("garbageSize", 0) >= 50L * 1024 * 1024);
     assertTrue(PrefsCleanUtil.getInstance().getBoolean("clean_new_user_not_sacn_in_an_hour", false));
+
+    // An old user with the day's reminder sent who has not cleaned for 36 hours gets the 36-hour one.
+    PrefsCleanUtil.getInstance().putLong("clean_first_open_app", now - 40 * 60 * 60 * 1000L);
+    PrefsCleanUtil.getInstance().putLong("clean_last_send_too_much_garbage", now - 60 * 60 * 1000L);
+    assertEquals(3, tickForScanNotification().getIntExtra("reportCode", 0));
+    assertTrue(PrefsCleanUtil.getInstance().getLong("clean_last_cleaning_garbage", 0) >= now);
   }
 
   @Test
