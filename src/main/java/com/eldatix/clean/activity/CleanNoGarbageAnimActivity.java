@@ -21,12 +21,12 @@ import com.eldatix.clean.util.DisplayUtil;
 import com.eldatix.clean.util.Logger;
 import com.eldatix.clean.util.NetworkUtil;
 import com.eldatix.clean.util.PrefsCleanUtil;
+import com.eldatix.clean.util.TimeUtil;
 import com.eldatix.clean.view.CleanNoGarbageBgCircle;
 import com.eldatix.up.R;
 
 import de.greenrobot.event.EventBus;
 
-import java.util.Calendar;
 
 /**
  * Result screen for a clean that found nothing. After 3 s it forwards to
@@ -177,11 +177,11 @@ public class CleanNoGarbageAnimActivity extends BaseActivity implements View.OnC
     }
 
     /**
-     * Adds day-of-year to the year times 1000, so day 45 gives year * 1000 + 45. It must match
-     * how clean_newuser_first_day_click was stored, or the first-day events never fire.
+     * TimeUtil.getCurrentDay(), the key clean_newuser_first_day_click is stored under, or the
+     * first-day events never fire.
      */
     private int getTodayKey() {//获得年月日标识符
-        return Calendar.getInstance().get(Calendar.DAY_OF_YEAR) + Calendar.getInstance().get(Calendar.YEAR) * 1000;
+        return TimeUtil.getCurrentDay();
     }
 
     Handler handler = new Handler() {

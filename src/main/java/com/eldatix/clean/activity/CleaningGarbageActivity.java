@@ -38,7 +38,6 @@ import com.eldatix.up.R;
 import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.List;
 
 public class CleaningGarbageActivity extends BaseActivity {
@@ -143,8 +142,8 @@ public class CleaningGarbageActivity extends BaseActivity {
 
 					Logger.i(Logger.TAG, "cleaning", "---CleaningGarbageActivity--nonet web---");
 					if("clean_content_garbageClean".equals(content)){
-						// getDayKey() is the year times 1000 plus the day of the year. It must
-						// equal the stored first-day value for the first-clean event to count.
+						// getDayKey() is TimeUtil.getCurrentDay(), the key the first-day value is
+						// stored under. It must equal that value for the first-clean event to count.
 						if(PrefsCleanUtil.getInstance().getInt("clean_newuser_first_day_click") == getDayKey()){
 							// The flag is keyed by version name and cleared before the event is
 							// sent. The event therefore fires at most once per installed version.
@@ -188,7 +187,7 @@ public class CleaningGarbageActivity extends BaseActivity {
 		return R.layout.activity_cleaning_garbage;
 	}
 	private int getDayKey(){
-       return  Calendar.getInstance().get(Calendar.DAY_OF_YEAR)+Calendar.getInstance().get(Calendar.YEAR)*1000;
+       return  TimeUtil.getCurrentDay();
 	}
 
 	@Override

@@ -38,19 +38,17 @@ public class CleanWanKaAdController {
         HttpClientController.getWanKaList(tabID, adID, new HttpClientController.RequestResultListener() {
                     @Override
                     public <T extends BaseResponseData> void onSuccess(T data) {
+                        if (callback == null) {
+                            return;
+                        }
                         if (data == null) {
                             Logger.i(Logger.TAG, "wanka", "###CleanWanKaAdController#response == null#");
-                            if (callback != null) {
-                                callback.showNoAd();
-                            }
+                            callback.showNoAd();
                             return;
                         }
                         // Any response type other than CleanWanKaBean throws ClassCastException
                         // here.
                         CleanWanKaBean response = (CleanWanKaBean) data;
-                        if (callback == null) {
-                            return;
-                        }
                         if (response != null && response.getStatus() == 200 && response.getItems() != null) {
                             Logger.i(Logger.TAG, "wanka", "###CleanWanKaAdController#success#");
                             callback.showWanKaList(response, adInfo);
