@@ -80,7 +80,7 @@ public abstract class BaseActivity extends Activity
     
     public <T extends View> T obtainView(int resId)
     {
-        return (T)findViewById(resId);
+        return findViewById(resId);
     }
     
     public void OnBack()

@@ -36,11 +36,11 @@ public class CitySelectActivity extends BaseActivity implements View.OnClickList
 	@Override
 	public void initViewAndData() {
 		
-		provinceInput = (EditText) findViewById(R.id.et_province);
-		cityInput = (EditText) findViewById(R.id.et_city);
-		districtInput = (EditText) findViewById(R.id.et_district);
-		ImageView cacleImageView = (ImageView) findViewById(R.id.cancle_img);
-		Button okBtn = (Button) findViewById(R.id.btn_ok);
+		provinceInput = findViewById(R.id.et_province);
+		cityInput = findViewById(R.id.et_city);
+		districtInput = findViewById(R.id.et_district);
+		ImageView cacleImageView = findViewById(R.id.cancle_img);
+		Button okBtn = findViewById(R.id.btn_ok);
 		
 		cacleImageView.setOnClickListener(this);
 		okBtn.setOnClickListener(this);

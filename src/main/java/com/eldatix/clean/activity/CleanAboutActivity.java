@@ -27,7 +27,7 @@ public class CleanAboutActivity extends BaseActivity implements View.OnClickList
     public void initViewAndData()
     {
         setBackTitle(R.string.clean_setting_about);
-		versionNameView = (TextView) findViewById(R.id.clean_version_name_tv);
+		versionNameView = findViewById(R.id.clean_version_name_tv);
 		versionNameView.setText(CleanAppApplication.getInstance().getString(R.string.clean_vercode_name) + CleanAppApplication.versionName);
 		Log.i("devtag", "test---------------------  " + PushAgent.getInstance(this).getRegistrationId());
         // A long press flips both log flags together and toasts the new IS_LOG_CONTROLER value.

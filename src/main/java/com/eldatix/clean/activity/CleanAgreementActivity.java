@@ -36,9 +36,9 @@ public class CleanAgreementActivity extends Activity implements View.OnClickList
 
 	
 	public void initViewAndData() {
-        this.htmlAgreementView = (TextView)findViewById(R.id.tv_useragreement_html);
-        this.photoCheckBox = (CheckBox)this.findViewById(R.id.cb_photo_inner);
-        this.btnText = (TextView)this.findViewById(R.id.tv_btn_text);
+        this.htmlAgreementView = findViewById(R.id.tv_useragreement_html);
+        this.photoCheckBox = this.findViewById(R.id.cb_photo_inner);
+        this.btnText = this.findViewById(R.id.tv_btn_text);
 
 		btnText.setText(getString(R.string.clean_phone));
         htmlAgreementView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);

@@ -60,14 +60,14 @@ public class CleanAppManagerActivity extends FragmentActivity implements View.On
     }
 
     private void initViews() {
-        tv_title = (TextView) findViewById(R.id.tv_title);
+        tv_title = findViewById(R.id.tv_title);
         tv_title.setText(getString(R.string.clean_app_manager));
-        rl_back = (RelativeLayout) findViewById(R.id.rl_back);
-        viewPager = (ViewPager) findViewById(R.id.packpage_vPager);
-        uninstallTab = (TextView) findViewById(R.id.uninstall_tv);
-        installTab = (TextView) findViewById(R.id.install_app_tv);
-        loadingView = (CleanCommenLoadingView) findViewById(R.id.big_clean_loading);
-        underLineView = (UnderLineView) findViewById(R.id.underline_view);
+        rl_back = findViewById(R.id.rl_back);
+        viewPager = findViewById(R.id.packpage_vPager);
+        uninstallTab = findViewById(R.id.uninstall_tv);
+        installTab = findViewById(R.id.install_app_tv);
+        loadingView = findViewById(R.id.big_clean_loading);
+        underLineView = findViewById(R.id.underline_view);
         bottomLineView = findViewById(R.id.bottom_line_view);
         bottomLineView.setVisibility(View.GONE);
         // Two matches the two pages given to the adapter.

@@ -25,8 +25,8 @@ public class CleanAppMarketActivity extends BaseActivity implements WanKaAdCallb
 
     @Override
     public void initViewAndData() {
-        listLayout = (LinearLayout) findViewById(R.id.ll_market_list);
-        noDataText = (TextView) findViewById(R.id.tv_market_no_data);
+        listLayout = findViewById(R.id.ll_market_list);
+        noDataText = findViewById(R.id.tv_market_no_data);
         new CleanWanKaAdController(this).loadAd("clean_market", "clean_market_list", null);
     }
 

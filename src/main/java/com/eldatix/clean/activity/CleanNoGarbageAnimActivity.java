@@ -61,10 +61,10 @@ public class CleanNoGarbageAnimActivity extends BaseActivity implements View.OnC
         // Queued before any view is looked up. It is cancelled by finish() and onDestroy(), so
         // leaving early never triggers the forward.
         handler.sendEmptyMessageDelayed(delayMessageWhat, 3000);
-        titleView = (TextView) findViewById(R.id.tv_title);
-        cleanedView = (TextView) findViewById(R.id.tv_cleaned);
-        RelativeLayout rlBack = (RelativeLayout) findViewById(R.id.rl_back);
-        bgCircle = (CleanNoGarbageBgCircle) findViewById(R.id.cngbc);
+        titleView = findViewById(R.id.tv_title);
+        cleanedView = findViewById(R.id.tv_cleaned);
+        RelativeLayout rlBack = findViewById(R.id.rl_back);
+        bgCircle = findViewById(R.id.cngbc);
         bgCircle.setSmallR(DisplayUtil.dip2px(CleanNoGarbageAnimActivity.this, 85.0f));
         bgCircle.setSmallR2(DisplayUtil.dip2px(CleanNoGarbageAnimActivity.this, 95.0f));
         rlBack.setOnClickListener(this);

@@ -17,7 +17,7 @@ public class CleanNotifySetting extends BaseActivity {
   @Override
   public void initViewAndData() {
     setBackTitle(R.string.clean_bg_notify_clean_name);
-    CheckBox switchBox = (CheckBox) findViewById(R.id.cb_notify_clean_switch);
+    CheckBox switchBox = findViewById(R.id.cb_notify_clean_switch);
     switchBox.setChecked(PrefsCleanUtil.getInstance().getBoolean("clean_notify_clean_switch", true));
     switchBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override

@@ -192,13 +192,13 @@ public class CleaningGarbageActivity extends BaseActivity {
 
 	@Override
 	public void initViewAndData() {
-		numberView = (TextView) findViewById(R.id.tv_cleaning_number);
-		descView = (TextView) findViewById(R.id.tv_cleaning_desc);
-		allView = (RelativeLayout) findViewById(R.id.ll_cleaning_all_view);
-		rocketFireView = (ImageView) findViewById(R.id.iv_cleaning_rocket_fire);
-		cloudInView = (ImageView) findViewById(R.id.iv_cleaning_cloud_in);
-		cloudOutView = (ImageView) findViewById(R.id.iv_cleaning_cloud_out);
-		cloudRocketView = (ImageView) findViewById(R.id.iv_cleaning_cloud_rocket);
+		numberView = findViewById(R.id.tv_cleaning_number);
+		descView = findViewById(R.id.tv_cleaning_desc);
+		allView = findViewById(R.id.ll_cleaning_all_view);
+		rocketFireView = findViewById(R.id.iv_cleaning_rocket_fire);
+		cloudInView = findViewById(R.id.iv_cleaning_cloud_in);
+		cloudOutView = findViewById(R.id.iv_cleaning_cloud_out);
+		cloudRocketView = findViewById(R.id.iv_cleaning_cloud_rocket);
 
 		HttpClientController.getUrlFromNet();
 		HttpClientController.requestApkListByRank("CleanMaster_QLWC", 4, 1,1);

@@ -39,7 +39,7 @@ public class CleaningGarbageOneToHandredActivity extends BaseActivity {
   }
   @Override
   public void initViewAndData() {
-    progressView = (TextView) findViewById(R.id.tv_one_to_handred_progress);
+    progressView = findViewById(R.id.tv_one_to_handred_progress);
     ((TextView) findViewById(R.id.tv_one_to_handred_size)).setText(AppUtil.formetFileSize(getIntent().getLongExtra("garbageSize", 0), false));
     NotifyCleanService.notifyCount = 0;
     NotifyPushDataUtil.cancelNotify(this, NotifyPushDataUtil.ID_NOTIFY_CLEAN);

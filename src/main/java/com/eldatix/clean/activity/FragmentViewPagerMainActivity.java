@@ -45,9 +45,9 @@ public class FragmentViewPagerMainActivity extends FragmentActivity implements V
 		}
 		PushAgent.getInstance(this).onAppStart();
 		setContentView(R.layout.activity_fragment_view_pager_main);
-		viewPager = (ViewPager) findViewById(R.id.vp_main);
-		cleanTab = (TextView) findViewById(R.id.tv_main_tab_clean);
-		commonTab = (TextView) findViewById(R.id.tv_main_tab_common);
+		viewPager = findViewById(R.id.vp_main);
+		cleanTab = findViewById(R.id.tv_main_tab_clean);
+		commonTab = findViewById(R.id.tv_main_tab_common);
 		cleanTab.setOnClickListener(this);
 		commonTab.setOnClickListener(this);
 

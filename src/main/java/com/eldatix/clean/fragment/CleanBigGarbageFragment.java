@@ -159,11 +159,11 @@ public class CleanBigGarbageFragment extends BaseFragment implements View.OnClic
 		unusedAppLayout = obtainView(R.id.mr_big_unused_package);
 		uninstallCountText = obtainView(R.id.tv_big_app_uninstall_number);
 
-		storageProgress = (RoundProgress) obtainView(R.id.rp_pb);
+		storageProgress = obtainView(R.id.rp_pb);
 		sizeText = obtainView(R.id.tv_size_number);
 		usedText = obtainView(R.id.tv_used_text);
 
-		researchLayout = (RelativeLayout)obtainView(R.id.rl_resarch_view);
+		researchLayout = obtainView(R.id.rl_resarch_view);
 		researchLayout.setOnClickListener(this);
 		// With a default of true, the search row is shown unless the preference is explicitly
 		// false; this code only ever makes it visible.

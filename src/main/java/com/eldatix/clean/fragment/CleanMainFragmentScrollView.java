@@ -201,12 +201,12 @@ public class CleanMainFragmentScrollView extends BaseFragment implements
 						if (TimeUtil.getTimeByDay() > PrefsCleanUtil.getInstance().getInt("clean_main_top_float_day", 0)) {
 
 							if (!TextUtils.isEmpty(apkInfo.getWebName())) {
-								ViewStub removeVs = (ViewStub) obtainView(R.id.vs_clean_main_fragment_top_market_view);
+								ViewStub removeVs = obtainView(R.id.vs_clean_main_fragment_top_market_view);
 								removeVs.inflate();
 
-								popText = (TextView) obtainView(R.id.tv_main_pop);
-								topJianImage = (ImageView) obtainView(R.id.iv_main_top_jian);
-								popLayout = (RelativeLayout) obtainView(R.id.rl_main_pop);
+								popText = obtainView(R.id.tv_main_pop);
+								topJianImage = obtainView(R.id.iv_main_top_jian);
+								popLayout = obtainView(R.id.rl_main_pop);
 								popText.setText(apkInfo.getWebName());
 								popLayout.setOnClickListener(CleanMainFragmentScrollView.this);
 							}
@@ -254,50 +254,50 @@ public class CleanMainFragmentScrollView extends BaseFragment implements
 
 	@Override
 	public void initView() {
-		scrollView = (BounceZoomScrollView) obtainView(R.id.bzsv_main);
-		topLayout = (RelativeLayout) obtainView(R.id.rl_main_top);
-		scanButtonLayout = (RelativeLayout) obtainView(R.id.scan_garbage_btn);
-		marketLayout = (RelativeLayout) obtainView(R.id.rl_market);
-		marketIcon = (ImageView) obtainView(R.id.cleanapp_iv_market);
-		accelerateLayout = (RelativeLayout) obtainView(R.id.rl_item_main_content_accelerate);
-		accelerateText = (TextView) obtainView(R.id.tv_item_main_content_accelerate);
-		accelerateIcon = (ImageView) obtainView(R.id.iv_item_main_pic_accelerate);
-		wxIcon = (ImageView) obtainView(R.id.iv_item_main_pic_wx);
-		videoIcon = (ImageView) obtainView(R.id.iv_item_main_pic_big);
-		bigVideoLayout = (RelativeLayout) obtainView(R.id.rl_item_main_content_big);
-		cleanItemLayout = (RelativeLayout) obtainView(R.id.rl_item_main_content_clean);
-		wxText = (TextView) obtainView(R.id.tv_item_main_content_wx);
-		videoText = (TextView) obtainView(R.id.tv_item_main_content_big);
-		funLayout = (RelativeLayout) obtainView(R.id.rl_item_main_content_fun);
-		notifyCleanLayout = (RelativeLayout) obtainView(R.id.rl_item_main_content_notify_clean);
+		scrollView = obtainView(R.id.bzsv_main);
+		topLayout = obtainView(R.id.rl_main_top);
+		scanButtonLayout = obtainView(R.id.scan_garbage_btn);
+		marketLayout = obtainView(R.id.rl_market);
+		marketIcon = obtainView(R.id.cleanapp_iv_market);
+		accelerateLayout = obtainView(R.id.rl_item_main_content_accelerate);
+		accelerateText = obtainView(R.id.tv_item_main_content_accelerate);
+		accelerateIcon = obtainView(R.id.iv_item_main_pic_accelerate);
+		wxIcon = obtainView(R.id.iv_item_main_pic_wx);
+		videoIcon = obtainView(R.id.iv_item_main_pic_big);
+		bigVideoLayout = obtainView(R.id.rl_item_main_content_big);
+		cleanItemLayout = obtainView(R.id.rl_item_main_content_clean);
+		wxText = obtainView(R.id.tv_item_main_content_wx);
+		videoText = obtainView(R.id.tv_item_main_content_big);
+		funLayout = obtainView(R.id.rl_item_main_content_fun);
+		notifyCleanLayout = obtainView(R.id.rl_item_main_content_notify_clean);
 		notifyTopHint = obtainView(R.id.v_notify_top_hint);
-		funIcon = (ImageView) obtainView(R.id.iv_item_main_pic_fun);
-		funTitle = (TextView) obtainView(R.id.tv_item_main_title_fun);
-		funContent = (TextView) obtainView(R.id.tv_item_main_content_fun);
-		wxLayout = (RelativeLayout) obtainView(R.id.rl_item_main_content_wx);
-		wxDot = (ImageView) obtainView(R.id.item_wx_dot);
-		bottomText = (TextView) obtainView(R.id.tv_main_bottom_text);
-		scanButtonText = (TextView) obtainView(R.id.tv_main_btn_text);
-		appItemLayout = (RelativeLayout) obtainView(R.id.rl_item_main_content_app);
-		dayNumText = (TextView) obtainView(R.id.tv_main_bottom_day_num);
-		appIcon = (ImageView) obtainView(R.id.iv_item_main_pic_app);
-		appTitle = (TextView) obtainView(R.id.tv_item_main_title_app);
-		appContent = (TextView) obtainView(R.id.tv_item_main_content_app);
-		newsBannerText = (TextView) obtainView(R.id.news_banner_content_tv);
-		pageNumberLayout = (RelativeLayout) obtainView(R.id.rl_main_page_number);
-		garbageSizeText = (TextView) obtainView(R.id.scan_garbagesize_tv);
-		garbageMbText = (TextView) obtainView(R.id.scan_garbagemb_tv);
-		scanDetailText = (TextView) obtainView(R.id.scan_garbage_detail_tv);
-		mainButtonBg = (ImageView) obtainView(R.id.iv_main_btn_ground);
-		garbageImage = (ImageView) obtainView(R.id.clean_garbage_img);
-		garbageTipText = (TextView) obtainView(R.id.clean_garbage_tv1);
-		scanCircleView = (CleanMainScanCircleView) obtainView(R.id.rl_main_top_change_bg);
-		adIcon = (ImageView) obtainView(R.id.cleanapp_iv_ad);
-		adIconLayout = (RelativeLayout) obtainView(R.id.cleanapp_iv_ad_rlyt);
-		rlAd = (LinearLayout) obtainView(R.id.rl_ad);
+		funIcon = obtainView(R.id.iv_item_main_pic_fun);
+		funTitle = obtainView(R.id.tv_item_main_title_fun);
+		funContent = obtainView(R.id.tv_item_main_content_fun);
+		wxLayout = obtainView(R.id.rl_item_main_content_wx);
+		wxDot = obtainView(R.id.item_wx_dot);
+		bottomText = obtainView(R.id.tv_main_bottom_text);
+		scanButtonText = obtainView(R.id.tv_main_btn_text);
+		appItemLayout = obtainView(R.id.rl_item_main_content_app);
+		dayNumText = obtainView(R.id.tv_main_bottom_day_num);
+		appIcon = obtainView(R.id.iv_item_main_pic_app);
+		appTitle = obtainView(R.id.tv_item_main_title_app);
+		appContent = obtainView(R.id.tv_item_main_content_app);
+		newsBannerText = obtainView(R.id.news_banner_content_tv);
+		pageNumberLayout = obtainView(R.id.rl_main_page_number);
+		garbageSizeText = obtainView(R.id.scan_garbagesize_tv);
+		garbageMbText = obtainView(R.id.scan_garbagemb_tv);
+		scanDetailText = obtainView(R.id.scan_garbage_detail_tv);
+		mainButtonBg = obtainView(R.id.iv_main_btn_ground);
+		garbageImage = obtainView(R.id.clean_garbage_img);
+		garbageTipText = obtainView(R.id.clean_garbage_tv1);
+		scanCircleView = obtainView(R.id.rl_main_top_change_bg);
+		adIcon = obtainView(R.id.cleanapp_iv_ad);
+		adIconLayout = obtainView(R.id.cleanapp_iv_ad_rlyt);
+		rlAd = obtainView(R.id.rl_ad);
 
-		adTitleText = (TextView) obtainView(R.id.ad_title_tv);
-		adSummaryText = (TextView) obtainView(R.id.news_summary_ad);
+		adTitleText = obtainView(R.id.ad_title_tv);
+		adSummaryText = obtainView(R.id.news_summary_ad);
 		scanDetailText.setOnClickListener(this);
 		scanButtonLayout.setOnClickListener(this);
 		bigVideoLayout.setOnClickListener(this);
@@ -307,7 +307,7 @@ public class CleanMainFragmentScrollView extends BaseFragment implements
 		cleanItemLayout.setOnClickListener(this);
 		funLayout.setOnClickListener(this);
 
-		businessIcon = (ImageView) obtainView(R.id.iv_main_business);
+		businessIcon = obtainView(R.id.iv_main_business);
 		businessIcon.setOnClickListener(this);
 		notifyCleanLayout.setOnClickListener(this);
 		appItemLayout.setOnClickListener(this);
@@ -666,9 +666,9 @@ public class CleanMainFragmentScrollView extends BaseFragment implements
 					}
 					if (getUserVisibleHint()) {
 						if(PrefsCleanUtil.getInstance().getBoolean("clean_first_in_show_notify_down",true)){
-							ViewStub removeVs = (ViewStub) obtainView(R.id.vs_clean_main_fragment_buttom_view);
+							ViewStub removeVs = obtainView(R.id.vs_clean_main_fragment_buttom_view);
 							removeVs.inflate();
-							bottomMessageLayout = (RelativeLayout) obtainView(R.id.rl_main_fragment_buttom_message);
+							bottomMessageLayout = obtainView(R.id.rl_main_fragment_buttom_message);
 							if(bottomMessageLayout!=null){
 								PrefsCleanUtil.getInstance().putBoolean("clean_first_in_show_notify_down",false);
 								fadeInView(bottomMessageLayout);

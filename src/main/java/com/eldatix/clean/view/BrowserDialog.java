@@ -28,7 +28,7 @@ public class BrowserDialog extends Dialog
                 dismiss();
             }
         });
-        WebView webView = (WebView) findViewById(R.id.wv_clean_browser);
+        WebView webView = findViewById(R.id.wv_clean_browser);
         webView.setWebViewClient(new WebViewClient());
         webView.loadUrl(url);
     }
