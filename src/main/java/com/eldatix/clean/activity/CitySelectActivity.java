@@ -39,10 +39,10 @@ public class CitySelectActivity extends BaseActivity implements View.OnClickList
 		provinceInput = findViewById(R.id.et_province);
 		cityInput = findViewById(R.id.et_city);
 		districtInput = findViewById(R.id.et_district);
-		ImageView cacleImageView = findViewById(R.id.cancle_img);
+		ImageView cancelImageView = findViewById(R.id.cancle_img);
 		Button okBtn = findViewById(R.id.btn_ok);
 		
-		cacleImageView.setOnClickListener(this);
+		cancelImageView.setOnClickListener(this);
 		okBtn.setOnClickListener(this);
 		
 		Intent intent = getIntent();

@@ -242,12 +242,12 @@ public class CleanAppApplication extends MultiDexApplication {
      * Not a plain getter: each call rebuilds the list through saveApkInfoToDB and replaces the
      * static cache.
      */
-    public static List<ApkInfo> getmInstalledAppList() {
+    public static List<ApkInfo> getInstalledAppList() {
         installedAppList = new AppManagerModel().saveApkInfoToDB(currentApp);
         return installedAppList;
     }
 
-    public void setmInstalledAppList(List<ApkInfo> appList) {
+    public void setInstalledAppList(List<ApkInfo> appList) {
         this.installedAppList = appList;
     }
 

@@ -42,7 +42,7 @@ public class CleanScanGarbageNewActivity extends CleanListActivity implements Sc
     @Override
     public void onClick(View v)
     {
-        scanController.onkeyCleanALl();
+        scanController.oneKeyCleanAll();
         Intent intent = new Intent(this, CleaningGarbageActivity.class);
         intent.putExtra("clean_comefrom", "clean_comefrom_main");
         intent.putExtra("clean_content", "clean_content_garbageClean");

@@ -275,15 +275,15 @@ public class CleaningGarbageActivity extends BaseActivity {
 		// window. Other sources start no memory clean here.
 		if("startCleanMemory".equals(action)){
 			if ("clean_comefrom_notify".equals(comeFrom)) {
-				QueryFileUtil QueryFileUtil  = new QueryFileUtil(CleaningGarbageActivity.this);
-				QueryFileUtil.getMemorySizeAndClean("notify_memory_clean");
+				QueryFileUtil queryFileUtil = new QueryFileUtil(CleaningGarbageActivity.this);
+				queryFileUtil.getMemorySizeAndClean("notify_memory_clean");
 			}else if("clean_comefrom_float".equals(comeFrom)){
-				QueryFileUtil QueryFileUtil  = new QueryFileUtil(CleaningGarbageActivity.this);
-				QueryFileUtil.getMemorySizeAndClean("float_memory_clean");
+				QueryFileUtil queryFileUtil = new QueryFileUtil(CleaningGarbageActivity.this);
+				queryFileUtil.getMemorySizeAndClean("float_memory_clean");
 			}
 		}else if("scanAndClean".equals(action)){
-			QueryFileUtil QueryFileUtil  = new QueryFileUtil(CleaningGarbageActivity.this);
-			QueryFileUtil.getAllGarbageAndClean();
+			QueryFileUtil queryFileUtil = new QueryFileUtil(CleaningGarbageActivity.this);
+			queryFileUtil.getAllGarbageAndClean();
 			if(PrefsCleanUtil.getInstance().getInt("clean_newuser_first_day_click") == TimeUtil.getCurrentDay()
 					&& PrefsCleanUtil.getInstance().getBoolean("clean_newuser_notice_clean_click"+CleanAppApplication.versionName,true)){
 				PrefsCleanUtil.getInstance().putBoolean("clean_newuser_notice_clean_click"+CleanAppApplication.versionName, false);

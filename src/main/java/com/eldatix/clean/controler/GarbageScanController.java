@@ -115,7 +115,7 @@ public class GarbageScanController {
     }
 
     /**
-     * Sets allGarbageList to null as well. After this, onkeyCleanALl skips its work.
+     * Sets allGarbageList to null as well. After this, oneKeyCleanAll skips its work.
      */
     private void clearReferences() {
         appInfo = null;
@@ -273,7 +273,7 @@ public class GarbageScanController {
                         checkAllScanDone();
                     }
                 } catch (Exception e) {
-                    Logger.i(Logger.TAG, "zuoyuan", "GarbageScanControler---run  " + e.toString());
+                    Logger.i(Logger.TAG, "zuoyuan", "GarbageScanController---run  " + e.toString());
                     // A database that fails to open or read counts as done with no results.
                     scanDbDone = true;
                     checkAllScanDone();
@@ -284,7 +284,7 @@ public class GarbageScanController {
             public void run() {
                 // Each of the other four tasks sets its own flag and then calls checkAllScanDone.
                 // Whichever task finishes last triggers the merge.
-                apkInfoList = queryFileUtil.QueryAPkFile(garbageType);
+                apkInfoList = queryFileUtil.queryApkFile(garbageType);
                 apkScanDone = true;
                 checkAllScanDone();
             }
@@ -321,7 +321,7 @@ public class GarbageScanController {
      * then running processes, then system garbage. Empty or null lists are skipped.
      */
     private synchronized void checkAllScanDone() {
-        Logger.i(Logger.TAG, "zuoyuan", "GarbageScanControler---dealList  " + cacheScanDone + scanDbDone + apkScanDone + runningScanDone + systemScanDone);
+        Logger.i(Logger.TAG, "zuoyuan", "GarbageScanController---dealList  " + cacheScanDone + scanDbDone + apkScanDone + runningScanDone + systemScanDone);
         if (cacheScanDone && scanDbDone && apkScanDone && runningScanDone && systemScanDone) {
             scanDbDone = false;
             if (!TextUtil.isEmpty(appInfoList)) {
@@ -373,7 +373,7 @@ public class GarbageScanController {
     /**
      * 一键清理所有的垃圾
      */
-    public void onkeyCleanALl() {
+    public void oneKeyCleanAll() {
         // Runs off the calling thread. cleanInterrupted is checked before each top-level item and
         // before each checked sub item. On interruption the size cleaned so far goes to
         // interuptClean, cleanOver is skipped, and the report is still sent.
@@ -582,7 +582,7 @@ public class GarbageScanController {
             level3Done = false;
             appInfoList = new ArrayList<OnelevelGarbageInfo>();
             List<OnelevelGarbageInfo> appAdList = new ArrayList<OnelevelGarbageInfo>();
-            List<OnelevelGarbageInfo> reaminList = new ArrayList<OnelevelGarbageInfo>();
+            List<OnelevelGarbageInfo> remainList = new ArrayList<OnelevelGarbageInfo>();
             // With no apps or no results, appInfoList stays empty and the database part completes.
             if (appInfo == null || scanResults == null || scanResults.size() == 0 || appInfo.size() == 0) {
                 scanDbDone = true;
@@ -618,7 +618,7 @@ public class GarbageScanController {
                         if (!AppUtil.isAppInstalled(context, appInfo.get(i).getPackageName())) {
                             appgarbages.setAppGarbageName(appInfo.get(i).getAppName());
                             appgarbages.setGarbagetype(GarbageType.TYPE_REMAIN_DATA);
-                            reaminList.add(appgarbages);
+                            remainList.add(appgarbages);
                         } else {
                             if (appgarbages.getsGarbageType().equals(GarbageType.TYPE_CACHE.getStringValue())) {
                                 appgarbages.setGarbagetype(GarbageType.TYPE_CACHE);
@@ -635,7 +635,7 @@ public class GarbageScanController {
             }
             // Final order: cache entries, then ad entries, then remaining-data entries.
             appInfoList.addAll(appAdList);
-            appInfoList.addAll(reaminList);
+            appInfoList.addAll(remainList);
             scanDbDone = true;
             checkAllScanDone();
         }

@@ -361,7 +361,7 @@ public class CleanBigGarbageFragment extends BaseFragment implements View.OnClic
 			@Override
 			public void run() {
 				try {
-					List<OnelevelGarbageInfo> result = queryUtil.QueryAPkFile(3); //已卸载的apk
+					List<OnelevelGarbageInfo> result = queryUtil.queryApkFile(3); //已卸载的apk
 					if (result != null) {
 						for (int i = 0; i < result.size(); i++) {
 							// The total is the sum of every returned entry; a null result leaves
@@ -520,7 +520,7 @@ public class CleanBigGarbageFragment extends BaseFragment implements View.OnClic
                 int photoIDIndex = cur.getColumnIndexOrThrow(MediaStore.Images.Media._ID);
                 int photoPathIndex = cur.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
                 int photoNameIndex = cur.getColumnIndexOrThrow(MediaStore.Images.Media.BUCKET_DISPLAY_NAME);
-                int image_buket_id = cur.getColumnIndexOrThrow(MediaStore.Images.Media.BUCKET_ID);
+                int bucketIdIndex = cur.getColumnIndexOrThrow(MediaStore.Images.Media.BUCKET_ID);
                 do {
                     // This per-row catch keeps one bad row from stopping the rest of the cursor.
                     try {
@@ -537,7 +537,7 @@ public class CleanBigGarbageFragment extends BaseFragment implements View.OnClic
                         }
 
                         String bucketName = cur.getString(photoNameIndex);
-                        String bucketId = cur.getString(image_buket_id);
+                        String bucketId = cur.getString(bucketIdIndex);
 
                         // Rows are grouped by BUCKET_ID. A bucket keeps the display name from the
                         // first row seen for it, and count only includes files that exist.

@@ -336,11 +336,11 @@ public class CleanMainFragmentScrollView extends BaseFragment implements
 			@Override
 			public void run() {
 				//计算软件管家使用天数
-				int a = TimeUtil.getTimeByDay() - TimeUtil.changeTimeToDay(PrefsCleanUtil.getInstance().getLong("clean_first_open_app",System.currentTimeMillis()));
-				if (a < 0) {
+				int usedDays = TimeUtil.getTimeByDay() - TimeUtil.changeTimeToDay(PrefsCleanUtil.getInstance().getLong("clean_first_open_app",System.currentTimeMillis()));
+				if (usedDays < 0) {
 					dayNumText.setText("0");
 				} else {
-					dayNumText.setText(a + 1 + "");
+					dayNumText.setText(usedDays + 1 + "");
 				}
 
 				if(PrefsCleanUtil.getInstance().getBoolean("first_wx",true)){
@@ -1188,7 +1188,7 @@ public class CleanMainFragmentScrollView extends BaseFragment implements
 									CleanMainFragmentScrollView.class.getSimpleName(), "new_version_clean_btn");
 							FragmentViewPagerMainActivity.hasUncleanedGarbage = false;
 							largeGarbageFlag = false;
-							cleanController.onkeyCleanALl();
+							cleanController.oneKeyCleanAll();
 							UmengEvents.onEvent(getActivity(), "c_clean");
 							//判断垃圾清理今天累计
 							long cleanGarbageSize = PrefsCleanUtil.getInstance().getLong("clean_today_total_clean_garbage", 0);

@@ -75,7 +75,7 @@ public class CleanUninstallFragment extends BackHandledFragment implements Adapt
      */
     protected List<String> loadRows(Context context)
     {
-        apps = CleanAppApplication.getmInstalledAppList();
+        apps = CleanAppApplication.getInstalledAppList();
         List<String> rows = new ArrayList<String>();
         for(ApkInfo app : apps)
         {

@@ -25,7 +25,7 @@ public class CleanUnusedPackageFragment extends CleanUninstallFragment implement
     @Override
     protected List<String> loadRows(Context context)
     {
-        apkFiles = new QueryFileUtil(context).QueryAPkFile(3);
+        apkFiles = new QueryFileUtil(context).queryApkFile(3);
         List<String> rows = new ArrayList<String>();
         for(OnelevelGarbageInfo apk : apkFiles)
         {

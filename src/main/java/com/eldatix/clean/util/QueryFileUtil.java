@@ -138,7 +138,7 @@ public class QueryFileUtil {
      * Every APK file on external storage. A broken APK, or one whose app is installed, starts
      * checked.
      */
-    public List<OnelevelGarbageInfo> QueryAPkFile(int garbageType) {
+    public List<OnelevelGarbageInfo> queryApkFile(int garbageType) {
         List<OnelevelGarbageInfo> apks = new ArrayList<OnelevelGarbageInfo>();
         if (AppUtil.haveSDCard()) {
             findApks(Environment.getExternalStorageDirectory(), apks, garbageType);
@@ -353,7 +353,7 @@ public class QueryFileUtil {
 
         @Override
         public void scanOver() {
-            controller.onkeyCleanALl();
+            controller.oneKeyCleanAll();
         }
 
         @Override

@@ -223,9 +223,9 @@ public class CleanAliveService extends Service {
       boolean scanResult = cleanWxScanUtil.dealDbAndChangeFilePath();
       if(scanResult) {
         Logger.i(Logger.TAG,"xiaoming","CleanAliveService---checkWxGarbageNotify  扫描通知栏微信垃圾");
-        List<CleanWxClearInfo> WxGarbagelist = cleanWxScanUtil.getWxCacheGarbageBackGround();// 微信垃圾
+        List<CleanWxClearInfo> wxGarbageList = cleanWxScanUtil.getWxCacheGarbageBackGround();// 微信垃圾
         long sysClean = 0;
-        for(CleanWxClearInfo wxBean : WxGarbagelist) {
+        for(CleanWxClearInfo wxBean : wxGarbageList) {
           sysClean += wxBean.getSize();
         }
         Logger.i(Logger.TAG,"xiaoming","CleanAliveService---checkWxGarbageNotify  实际微信垃圾数"+(sysClean >> 20));
