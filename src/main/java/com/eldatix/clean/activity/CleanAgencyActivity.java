@@ -63,7 +63,7 @@ public class CleanAgencyActivity extends Activity{
                     if (!AppUtil.isNotifyPermissionEnabled()) {
                         // The notification with this id is cancelled only on the no-permission
                         // path.
-                        NotifyPushDataUtil.cancelNotify(this, 2018030104);
+                        NotifyPushDataUtil.cancelNotify(this, NotifyPushDataUtil.ID_NOTIFY_CLEAN);
                         intent  = new Intent(UIUtils.getContext(), CleanNotifyCleanFirstActivity.class);
                     }else if(PrefsCleanUtil.getInstance().getBoolean("clean_notify_clean_switch",true)){
                         // The finish page needs both action jump2finishPage and this switch, which

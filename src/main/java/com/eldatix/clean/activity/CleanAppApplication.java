@@ -80,7 +80,7 @@ public class CleanAppApplication extends MultiDexApplication {
      */
     Handler pushHandler = new Handler() {
         @Override
-        public void handleMessage(android.os.Message msg) {
+        public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 99:
                     if (msg.obj != null) {
@@ -100,7 +100,7 @@ public class CleanAppApplication extends MultiDexApplication {
                         // Dialogs appear when receiveLimit is anything other than 1. With
                         // receiveLimit 1 they appear only below Lollipop or when the app is a
                         // system app.
-                        if (receiveLimit == 0 || receiveLimit != 1 || android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.LOLLIPOP || AppUtil.isSystemApK(currentApp.getPackageName())) {
+                        if (receiveLimit == 0 || receiveLimit != 1 || Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP || AppUtil.isSystemApK(currentApp.getPackageName())) {
                             // Before a new push is shown, the notice and popup dialogs are closed
                             // and reported as dismissed. Banner and full-screen dialogs are left
                             // open.
@@ -248,7 +248,7 @@ public class CleanAppApplication extends MultiDexApplication {
     }
 
     public void setInstalledAppList(List<ApkInfo> appList) {
-        this.installedAppList = appList;
+        installedAppList = appList;
     }
 
     /**
@@ -296,7 +296,7 @@ public class CleanAppApplication extends MultiDexApplication {
                     public void run() {
                         // Push messages are dropped unless this switch has been set.
                         if (PrefsCleanUtil.getInstance().getBoolean("get_push_data_switch", false)) {//默认是false
-                            final android.os.Message pushMessage = new android.os.Message();
+                            final Message pushMessage = new Message();
                             pushMessage.obj = msg;
                             // 99 is the only what value pushHandler acts on.
                             pushMessage.what = 99;
@@ -369,7 +369,7 @@ public class CleanAppApplication extends MultiDexApplication {
             for (Map.Entry<String, String> entry : crashInfo.entrySet()) {
                 sb.append(entry.getKey() + "=" + entry.getValue() + "\n");
             }
-            sb = sb.append("verName" + "=" + versionName + "\n");//当前应用版本名称
+            sb.append("verName" + "=" + versionName + "\n");//当前应用版本名称
 
             StringWriter writer = new StringWriter();
             PrintWriter printWriter = new PrintWriter(writer);
@@ -381,7 +381,7 @@ public class CleanAppApplication extends MultiDexApplication {
             }
             printWriter.close();
             String result = writer.toString();
-            sb = sb.append(result);
+            sb.append(result);
             try {
                 long timestamp = System.currentTimeMillis();
                 String time = dateFormat.format(new Date());

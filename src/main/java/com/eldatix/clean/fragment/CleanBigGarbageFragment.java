@@ -316,7 +316,6 @@ public class CleanBigGarbageFragment extends BaseFragment implements View.OnClic
 			ThreadTaskUtil.executeNormalTask(new Runnable() {
 				@Override
 				public void run() {
-					new AppUtil();
 					try {
 
 						List<ApkInfo> appList = AppUtil.getUserApp(getActivity());
@@ -340,7 +339,7 @@ public class CleanBigGarbageFragment extends BaseFragment implements View.OnClic
 								Logger.i(Logger.TAG,"zuoyuan","CleanBigGarbageFragment---run  " + appList.get(i).getSize());
 								// An app counts its own size plus its cache size. For example,
 								// size 10 MB and cache 2 MB add 12 MB to appSize.
-								appSize = (long) (appSize + appList.get(i).getSize());
+								appSize = appSize + appList.get(i).getSize();
 								appSize = appSize + appList.get(i).getDownCount();
 							}
 						}

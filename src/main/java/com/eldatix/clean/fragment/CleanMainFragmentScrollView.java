@@ -314,7 +314,7 @@ public class CleanMainFragmentScrollView extends BaseFragment implements
 
 		scrollView.setDropRlView(topLayout);
 		scrollView.setReBackScrollState(this);
-		if (android.os.Build.VERSION.SDK_INT < 18) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
 			notifyCleanLayout.setVisibility(View.GONE);
 			notifyTopHint.setVisibility(View.GONE);
 		}
