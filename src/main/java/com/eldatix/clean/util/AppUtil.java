@@ -1,9 +1,12 @@
 package com.eldatix.clean.util;
 
 import android.app.ActivityManager;
+import android.app.NotificationManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
+import android.os.Build;
 import android.os.Environment;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
@@ -11,6 +14,8 @@ import android.text.TextUtils;
 
 import com.eldatix.clean.entity.ApkInfo;
 import com.eldatix.clean.entity.UrlAdInfo;
+import com.eldatix.clean.http.HttpClientController;
+import com.eldatix.toutiao.wxapi.NotifyCleanService;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -183,20 +188,20 @@ public class AppUtil {
     }
 
     public static void getPushData() {
-        com.eldatix.clean.http.HttpClientController.getSwitches("Push/GetPushData", "get_push_data_switch");
+        HttpClientController.getSwitches("Push/GetPushData", "get_push_data_switch");
     }
 
     public static boolean isNotifyPermissionEnabled() {
-        Context context = com.eldatix.clean.activity.CleanAppApplication.getInstance();
+        Context context = UIUtils.getContext();
         String listeners = Settings.Secure.getString(context.getContentResolver(), "enabled_notification_listeners");
-        return listeners != null && listeners.contains(new android.content.ComponentName(context, com.eldatix.toutiao.wxapi.NotifyCleanService.class).flattenToString());
+        return listeners != null && listeners.contains(new ComponentName(context, NotifyCleanService.class).flattenToString());
     }
 
     public static boolean getNotificationAppOps(Context context) {
-        if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.N) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             return true;
         }
-        return ((android.app.NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).areNotificationsEnabled();
+        return ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).areNotificationsEnabled();
     }
 
     public static boolean isRunning(Context context, String serviceName) {
